@@ -1,0 +1,20 @@
+package zalsaLix;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards action events to the save-settings handler on the owning UI.
+ */
+class ActionForwarder2 implements ActionListener {
+    final ZalsaLixUI ui;
+
+    ActionForwarder2(ZalsaLixUI self) {
+        ui = self;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent e) {
+        ui.saveSettingsMenuItemActionPerformed(e);
+    }
+}

@@ -1,0 +1,20 @@
+package zalsaLix;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards action events to the connect menu handler on the owning UI.
+ */
+class ActionForwarder3 implements ActionListener {
+    final ZalsaLixUI ui;
+
+    ActionForwarder3(ZalsaLixUI self) {
+        ui = self;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent e) {
+        ui.connectMenuItemActionPerformed(e);
+    }
+}

@@ -1,0 +1,20 @@
+package zalsaLix;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards action events to the disconnect menu handler on the owning UI.
+ */
+class ActionForwarder4 implements ActionListener {
+    final ZalsaLixUI ui;
+
+    ActionForwarder4(ZalsaLixUI self) {
+        ui = self;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent e) {
+        ui.disconnectMenuItemActionPerformed(e);
+    }
+}

@@ -1,0 +1,19 @@
+package zalsaLix;
+
+/**
+ * Item listener that forwards every state change to the panel's onInterfaceSelected handler.
+ */
+class ControlItemListenerA implements java.awt.event.ItemListener {
+
+    final InstrumentConnectionPanel panel;
+
+    ControlItemListenerA(InstrumentConnectionPanel instrumentConnectionPanelTemp) {
+        panel = instrumentConnectionPanelTemp;
+    }
+
+    @Override
+    public void itemStateChanged(java.awt.event.ItemEvent evt) {
+         panel.onInterfaceSelected(evt);
+    }
+    
+}

@@ -1,0 +1,11 @@
+package zalsaLix;
+
+/**
+ * Has no fields or behavior; the constructor does nothing.
+ */
+class EmptyHolder {
+
+    EmptyHolder() {
+    }
+    
+}

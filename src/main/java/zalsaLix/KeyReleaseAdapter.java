@@ -1,0 +1,20 @@
+package zalsaLix;
+
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+/**
+ * Passes key releases in the command field to the UI handler.
+ */
+class KeyReleaseAdapter extends KeyAdapter {
+    final ZalsaLixUI ui;
+
+    KeyReleaseAdapter(ZalsaLixUI self) {
+        ui = self;
+    }
+
+    @Override
+    public void keyReleased(KeyEvent e) {
+        ui.commandFieldKeyReleased(e);
+    }
+}

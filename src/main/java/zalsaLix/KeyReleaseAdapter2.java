@@ -1,0 +1,20 @@
+package zalsaLix;
+
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+/**
+ * Passes key releases in the query field to the UI handler.
+ */
+class KeyReleaseAdapter2 extends KeyAdapter {
+    final ZalsaLixUI ui;
+
+    KeyReleaseAdapter2(ZalsaLixUI self) {
+        ui = self;
+    }
+
+    @Override
+    public void keyReleased(KeyEvent e) {
+        ui.queryFieldKeyReleased(e);
+    }
+}

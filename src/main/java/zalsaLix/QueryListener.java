@@ -1,0 +1,10 @@
+package zalsaLix;
+
+import java.util.EventListener;
+
+public interface QueryListener extends EventListener {
+
+    void onResults(QueryResultEvent e);
+
+    void onError(String err);
+}

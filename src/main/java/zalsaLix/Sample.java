@@ -1,0 +1,31 @@
+package zalsaLix;
+
+/**
+ * Holds one reading: a timebase, a value, and the channel it came from.
+ */
+public class Sample {
+
+    private org.jfree.a.e.d timebase;
+    private Double value;
+    private Channel channel;
+
+    public Sample(org.jfree.a.e.d timebase, String value, Channel ch) {
+        this.timebase = timebase;
+        // Non-numeric text throws NumberFormatException; null throws NullPointerException.
+        this.value = Double.parseDouble(value);
+        this.channel = ch;
+    }
+
+    // Getters
+    public Channel getChannel() {
+        return channel;
+    }
+
+    public org.jfree.a.e.d getTimebase() {
+        return timebase;
+    }
+
+    public Double getValue() {
+        return value;
+    }
+}

@@ -1,0 +1,20 @@
+package zalsaLix;
+
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+
+/**
+ * Routes a window close request to the same handler as the Quit menu item.
+ */
+class WindowCloseListener extends WindowAdapter {
+    final ZalsaLixUI ui;
+
+    WindowCloseListener(ZalsaLixUI self) {
+        ui = self;
+    }
+
+    @Override
+    public void windowClosing(WindowEvent e) {
+        ui.quitMenuItemActionPerformed(e);
+    }
+}

@@ -1,0 +1,24 @@
+package zalsaLix.pid;
+
+import java.awt.event.FocusAdapter;
+import java.awt.event.FocusEvent;
+
+/**
+ * On focus gain, has the panel select all text in the D gain field.
+ */
+class DGainFocusListener extends FocusAdapter 
+{
+
+    final PidControlPanel4 panel;
+
+    DGainFocusListener(PidControlPanel4 panel) 
+    {
+        this.panel = panel;
+    }
+
+    @Override
+    public void focusGained(FocusEvent evt) 
+    {
+        panel.selectDGain(evt);
+    }
+}

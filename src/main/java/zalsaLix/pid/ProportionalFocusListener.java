@@ -1,0 +1,20 @@
+package zalsaLix.pid;
+
+import java.awt.event.FocusAdapter;
+import java.awt.event.FocusEvent;
+
+/**
+ * On focus gain, selects all of the proportional field's text so typing replaces it.
+ */
+class ProportionalFocusListener extends FocusAdapter {
+    final PidControlPanel2 owner;
+
+    ProportionalFocusListener(final PidControlPanel2 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void focusGained(final FocusEvent event) {
+        owner.onProportionalFocusGained(event);
+    }
+}
