@@ -1,23 +1,23 @@
 package comm;
 
-import org.jfree.a.e.d;
+import org.jfree.data.time.Millisecond;
 
 public class TimeStampedMessage {
     
     private String message;
-    private d timestamp;
+    private Millisecond timestamp;
     
     public TimeStampedMessage(String message) {
         this.message = message;
         // Stamped at construction, which the comm classes do right after reading the reply.
-        this.timestamp = new d();
+        this.timestamp = new Millisecond();
     }
     
     public String getMessage() {
         return message;
     }
     
-    public d getTimestamp() {
+    public Millisecond getTimestamp() {
         return this.timestamp;
     }
 }

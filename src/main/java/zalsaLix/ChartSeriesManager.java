@@ -8,7 +8,17 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.LinkedBlockingQueue;
 
+import org.jfree.chart.ChartFactory;
+import org.jfree.chart.ChartPanel;
 import org.jfree.chart.JFreeChart;
+import org.jfree.chart.axis.NumberAxis;
+import org.jfree.chart.plot.XYPlot;
+import org.jfree.chart.renderer.xy.StandardXYItemRenderer;
+import org.jfree.chart.renderer.xy.XYItemRenderer;
+import org.jfree.data.general.DatasetChangeEvent;
+import org.jfree.data.time.TimeSeries;
+import org.jfree.data.time.TimeSeriesCollection;
+import org.jfree.ui.RectangleEdge;
 
 /**
  * Class that handles chart rendering. Determines the chart layout (how many
@@ -26,7 +36,7 @@ public class ChartSeriesManager {
      * have gone through setParameters.
      */
     private HashMap seriesByParameter = new HashMap();
-    private org.jfree.chart.e chartPanel;
+    private ChartPanel chartPanel;
     private List colors = new ArrayList();
     private long lastSampleTime;
     private long lastUpdateDuration;
@@ -47,7 +57,7 @@ public class ChartSeriesManager {
         this.queue = queue;
         chartPanel = createChartPanel();
         initColors();
-        chartPanel.dw().setTitle(title);
+        chartPanel.getChart().setTitle(title);
     }
 
     /**
@@ -56,11 +66,11 @@ public class ChartSeriesManager {
     public void reset() {
         // remove and clean up series
         for (String key : (Set<String>) datasets.keySet()) {
-            ((org.jfree.a.e.l) datasets.get(key)).ma();
+            ((TimeSeriesCollection) datasets.get(key)).removeAllSeries();
         }
 
         // clear all the axes
-        chartPanel.dw().dY().jR();
+        chartPanel.getChart().getXYPlot().clearRangeAxes();
         // forget the datasets and renderers of the cleared axes
         datasets.clear();
         renderers.clear();
@@ -90,21 +100,21 @@ public class ChartSeriesManager {
      * @param p Channel to add
      */
     private void addSeries(Channel p) {
-        org.jfree.a.e.k series = new org.jfree.a.e.k(p.getName());
+        TimeSeries series = new TimeSeries(p.getName());
         // Change notifications are off, so adding points does not update the plot by itself.
         // pollAndUpdate drives updates on its interval.
         series.setNotify(false);
         seriesByParameter.put(p, series);
 
         if (datasets.containsKey(p.getSelectedUnitName())) {
-            org.jfree.a.e.l dataset = (org.jfree.a.e.l) datasets.get(p.getSelectedUnitName());
+            TimeSeriesCollection dataset = (TimeSeriesCollection) datasets.get(p.getSelectedUnitName());
             //Add series to existing dataset if it isn't a part yet
-            if (dataset.s(p.getName()) == null) {
-                dataset.a(series);
+            if (dataset.getSeries(p.getName()) == null) {
+                dataset.addSeries(series);
             }
         } else {
             //Create new dataset to go with new axis
-            datasets.put(p.getSelectedUnitName(), new org.jfree.a.e.l(series));
+            datasets.put(p.getSelectedUnitName(), new TimeSeriesCollection(series));
         }
     }
 
@@ -112,7 +122,7 @@ public class ChartSeriesManager {
      * Add axes to the graph as needed
      */
     private void createAxes() {
-        org.jfree.chart.i.ao plotter = chartPanel.dw().dY();
+        XYPlot plotter = chartPanel.getChart().getXYPlot();
 
         // treat each key in datasets as one axis
         int i = 0;
@@ -121,24 +131,24 @@ public class ChartSeriesManager {
             if (renderers.get(s) == null) {
                 renderers.put(s, new ToolTipGenerator(this));
 
-                plotter.a(i, (org.jfree.a.e.l) datasets.get(s));
-                org.jfree.chart.axis.u y;
-                y = new org.jfree.chart.axis.u(s);
-                y.o(true);
-                y.n(false);
+                plotter.setDataset(i, (TimeSeriesCollection) datasets.get(s));
+                NumberAxis y;
+                y = new NumberAxis(s);
+                y.setAutoRange(true);
+                y.setAutoRangeIncludesZero(false);
                 y.setLabel(s);
 
                 // special setting for the "Heater %" axis
                 if (s.equals("Heater %")) {
-                    y.p(.1);
+                    y.setAutoRangeMinimumSize(.1);
                 }
 
-                plotter.a(i, y);
+                plotter.setRangeAxis(i, y);
 
                 // Hook up the axis and dataset to eachother
-                plotter.o(i, i);
+                plotter.mapDatasetToRangeAxis(i, i);
 
-                plotter.a(i, (org.jfree.chart.j.b.k) renderers.get(s));
+                plotter.setRenderer(i, (XYItemRenderer) renderers.get(s));
             }
             // The index advances for every dataset, including ones already set up, so each axis,
             // dataset and renderer share index i.
@@ -150,9 +160,9 @@ public class ChartSeriesManager {
      * Pass the plot a new event built from its current dataset.
      */
     private void addDatasetListener() {
-        org.jfree.chart.i.ao plotter = chartPanel.dw().dY();
-        plotter.a(new org.jfree.a.c.d(this,
-                plotter.gT()));
+        XYPlot plotter = chartPanel.getChart().getXYPlot();
+        plotter.datasetChanged(new DatasetChangeEvent(this,
+                plotter.getDataset()));
     }
 
     /**
@@ -165,11 +175,11 @@ public class ChartSeriesManager {
         int colorIndex = 0;
         for (String s : (Set<String>) datasets.keySet()) {
 
-            org.jfree.a.e.l dataset = (org.jfree.a.e.l) datasets.get(s);
-            int num = dataset.lA();
+            TimeSeriesCollection dataset = (TimeSeriesCollection) datasets.get(s);
+            int num = dataset.getSeriesCount();
             int i = 0;
             while (i < num) {
-                ((org.jfree.chart.j.b.c) renderers.get(s)).b(i++, (Paint) colors.get(colorIndex++));
+                ((StandardXYItemRenderer) renderers.get(s)).setSeriesPaint(i++, (Paint) colors.get(colorIndex++));
             }
         }
     }
@@ -217,7 +227,7 @@ public class ChartSeriesManager {
      *
      * @return Fully packaged plot
      */
-    public org.jfree.chart.e getChartPanel() {
+    public ChartPanel getChartPanel() {
         return chartPanel;
     }
 
@@ -225,7 +235,7 @@ public class ChartSeriesManager {
      * Force the chart to redraw itself.
      */
     public void redraw() {
-        chartPanel.dF();
+        chartPanel.repaint();
     }
 
     /**
@@ -235,33 +245,32 @@ public class ChartSeriesManager {
      */
     public void setTimeWindow(int seconds) {
         // The window is set in milliseconds, so 60 seconds becomes 60000.
-        chartPanel.dw().dY().if_().s(seconds * 1000);
+        chartPanel.getChart().getXYPlot().getDomainAxis().setFixedAutoRange(seconds * 1000);
     }
 
-    private org.jfree.chart.e createChartPanel() {
+    private ChartPanel createChartPanel() {
         String emptyString = "";
-        JFreeChart chart = org.jfree.chart.b.a(emptyString, "Time", emptyString, null, true, true, false);
-        chart.b(new Color(200, 200, 200));
+        JFreeChart chart = ChartFactory.createTimeSeriesChart(emptyString, "Time", emptyString, null, true, true, false);
+        chart.setBackgroundPaint(new Color(200, 200, 200));
 
-        chart.dU().b(org.jfree.d.m.Zs);
+        chart.getLegend().setPosition(RectangleEdge.TOP);
 
-        org.jfree.chart.i.ao plot = chart.dY();
+        XYPlot plot = chart.getXYPlot();
         // 0xE0E0E0 decodes to the gray RGB (224, 224, 224), lighter than the (200, 200, 200) given
         // to the chart.
-        plot.b(Color.decode("0xE0E0E0"));
-        plot.aQ(0);
-        plot.j(Color.BLUE);
-        plot.l(Color.BLUE);
+        plot.setBackgroundPaint(Color.decode("0xE0E0E0"));
+        plot.setDomainCrosshairPaint(Color.BLUE);
+        plot.setRangeCrosshairPaint(Color.BLUE);
 
-        plot.z(true);
-        plot.A(true);
-        plot.if_().o(true);
-        plot.if_().s(0.0);
+        plot.setDomainCrosshairVisible(true);
+        plot.setRangeCrosshairVisible(true);
+        plot.getDomainAxis().setAutoRange(true);
+        plot.getDomainAxis().setFixedAutoRange(0.0);
 
-        org.jfree.chart.e panel = new org.jfree.chart.e(chart);
+        ChartPanel panel = new ChartPanel(chart);
 
-        panel.g(true);
-        panel.h(true);
+        panel.setMouseWheelEnabled(true);
+        panel.setMouseZoomable(true);
 
         return panel;
     }
@@ -309,7 +318,7 @@ public class ChartSeriesManager {
     }
 
     private void addSample(Sample sample) {
-        org.jfree.a.e.k series = (org.jfree.a.e.k) seriesByParameter.get(sample.getChannel());
-        series.a(sample.getTimebase(), sample.getValue());
+        TimeSeries series = (TimeSeries) seriesByParameter.get(sample.getChannel());
+        series.add(sample.getTimebase(), sample.getValue());
     }
 }

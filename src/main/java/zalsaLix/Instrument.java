@@ -60,6 +60,13 @@ public abstract class Instrument {
       comm.write(cmd);
    }
 
+   /**
+    * Sends the reset command; the instrument answers nothing.
+    */
+   public void reset() throws UnsupportedEncodingException {
+      sendCommand("*RST");
+   }
+
    public TimeStampedMessage query(String query) throws IOException {
       return comm.query(query);
    }
@@ -118,7 +125,7 @@ public abstract class Instrument {
      */
     private List querySingle(List parameters) throws IOException {
         List samples = new ArrayList();
-        org.jfree.a.e.d timestamp = null;
+        org.jfree.data.time.Millisecond timestamp = null;
         for (Channel param : (List<Channel>) parameters) {
             if (param.isSelected()) {
                 TimeStampedMessage tsMsg = query(param.getQueryString());

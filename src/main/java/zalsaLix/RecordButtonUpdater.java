@@ -2,7 +2,7 @@ package zalsaLix;
 
 import java.awt.Color;
 
-class RecordButtonUpdater implements org.jfree.chart.f.g {
+class RecordButtonUpdater implements org.jfree.chart.event.ChartChangeListener {
     final ZalsaLixUI ui;
 
     RecordButtonUpdater(ZalsaLixUI self) {
@@ -10,13 +10,12 @@ class RecordButtonUpdater implements org.jfree.chart.f.g {
     }
 
     @Override
-    public void a(org.jfree.chart.f.e chartChangeEvent) {
-        // Only events whose gX() equals Ly touch the button; all others leave it unchanged.
-        if (chartChangeEvent.gX().equals(org.jfree.chart.f.f.Ly)) {
-            org.jfree.chart.i.ao dts = ui.chartPanel.f().dw().dY();
-            // Disabled and black when dY() is null, or when if_().fX() holds and either hp() is
-            // below 1 or hm().fX() holds.
-            if (dts == null || ((dts.hp() < 1 || dts.hm().fX()) && dts.if_().fX())) {
+    public void chartChanged(org.jfree.chart.event.ChartChangeEvent chartChangeEvent) {
+        // Only GENERAL chart changes touch the button; all others leave it unchanged.
+        if (chartChangeEvent.getType().equals(org.jfree.chart.event.ChartChangeEventType.GENERAL)) {
+            org.jfree.chart.plot.XYPlot dts = ui.chartPanel.getChart().getXYPlot();
+            // Disabled and black while there is no plot or the plot holds no series.
+            if (dts == null || dts.getSeriesCount() < 1) {
                 ui.recordButton.setEnabled(false);
                 ui.recordButton.setForeground(Color.black);
             } else {

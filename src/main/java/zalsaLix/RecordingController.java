@@ -201,7 +201,7 @@ public class RecordingController implements QueryListener {
         // reported.
         if (!results.isEmpty()) {
             // The first sample's timestamp stands for the whole result set when checking lateness.
-            long sampleTime = ((Sample) results.get(0)).getTimebase().lH();
+            long sampleTime = ((Sample) results.get(0)).getTimebase().getFirstMillisecond();
             queueSamples(results);
             flushSamples();
             recordedCount++;
@@ -365,7 +365,7 @@ public class RecordingController implements QueryListener {
     /**
      * Reset the host instrument.
      */
-    public void resetInstrument() {
+    public void resetInstrument() throws UnsupportedEncodingException {
         instrument.reset();
     }
 }

@@ -5,11 +5,11 @@ package zalsaLix;
  */
 public class Sample {
 
-    private org.jfree.a.e.d timebase;
+    private org.jfree.data.time.Millisecond timebase;
     private Double value;
     private Channel channel;
 
-    public Sample(org.jfree.a.e.d timebase, String value, Channel ch) {
+    public Sample(org.jfree.data.time.Millisecond timebase, String value, Channel ch) {
         this.timebase = timebase;
         // Non-numeric text throws NumberFormatException; null throws NullPointerException.
         this.value = Double.parseDouble(value);
@@ -21,7 +21,7 @@ public class Sample {
         return channel;
     }
 
-    public org.jfree.a.e.d getTimebase() {
+    public org.jfree.data.time.Millisecond getTimebase() {
         return timebase;
     }
 

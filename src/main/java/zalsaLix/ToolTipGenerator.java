@@ -1,10 +1,10 @@
 package zalsaLix;
 
 /**
- * Builds tooltips showing the item value followed by a one-letter unit taken from the series
- * label.
+ * Builds legend items showing the series name followed by a one-letter unit taken from the label
+ * of the dataset's range axis, for example "Input A (K)".
  */
-class ToolTipGenerator extends org.jfree.chart.j.b.c {
+class ToolTipGenerator extends org.jfree.chart.renderer.xy.StandardXYItemRenderer {
 
     final ChartSeriesManager chart;
 
@@ -12,19 +12,20 @@ class ToolTipGenerator extends org.jfree.chart.j.b.c {
         chart = chartSeriesManagerTemp;
     }
 
-    public org.jfree.chart.m a(int series, int item) {
+    @Override
+    public org.jfree.chart.LegendItem getLegendItem(int datasetIndex, int series) {
         String tipText;
 
-        if (kJ() == null) {
+        if (getPlot() == null) {
             return null;
         }
 
-        org.jfree.a.f.g tsc = kJ().aT(series);
+        org.jfree.data.xy.XYDataset tsc = getPlot().getDataset(datasetIndex);
         if (tsc == null) {
             return null;
         }
 
-        String label = kJ().aB(series).getLabel();
+        String label = getPlot().getRangeAxis(datasetIndex).getLabel();
         // Example: the label "kelvin" gives "K"; an empty label throws
         // StringIndexOutOfBoundsException.
         String unit = label.substring(0, 1).toUpperCase();
@@ -33,9 +34,9 @@ class ToolTipGenerator extends org.jfree.chart.j.b.c {
             unit = "%";
         }
 
-        tipText = tsc.bO(item).toString() + " (" + unit + ")";
+        tipText = tsc.getSeriesKey(series).toString() + " (" + unit + ")";
 
-        return new org.jfree.chart.m(tipText, bd(item));
+        return new org.jfree.chart.LegendItem(tipText, lookupSeriesPaint(series));
 
     }
 }

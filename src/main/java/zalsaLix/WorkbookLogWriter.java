@@ -27,7 +27,7 @@ public class WorkbookLogWriter {
      * Replaced by the first sample's timebase, so time-row values are relative to the first
      * sample.
      */
-    private org.jfree.a.e.d timebase = new org.jfree.a.e.d();
+    private org.jfree.data.time.Millisecond timebase = new org.jfree.data.time.Millisecond();
     private HashMap columnIndexByName = new HashMap();
 
     public WorkbookLogWriter(File logFile, List channels, String instrument) {
@@ -101,7 +101,7 @@ public class WorkbookLogWriter {
         double time = 0;
 
         // Example: timebase 1000 and sample timebase 1500 give relativeTime 500.
-        long relativeTime = s.getTimebase().lH() - timebase.lH();
+        long relativeTime = s.getTimebase().getFirstMillisecond() - timebase.getFirstMillisecond();
 
         synchronized (workbook) {
             HSSFSheet sheet = workbook.getSheetAt(0);
