@@ -152,7 +152,7 @@ public class GPIBComm implements Comm {
 
     @Override
     @SneakyThrows
-    public void open() {
+    public void open() throws IOException {
         // Keeps the low 8 bits, for example 12 stays 12 and 268 becomes 12.
         primaryAddress = address & 0xff;
         // connected is set only after the bus and the device are cleared without error.

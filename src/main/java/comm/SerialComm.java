@@ -84,7 +84,7 @@ public class SerialComm implements Comm {
     
     @Override
     @SneakyThrows
-    public void open() {
+    public void open() throws IOException {
         // connected becomes true only if both the open and setParams succeed.
         try {
             port = new SerialPort(portName);

@@ -87,7 +87,7 @@ public class InstrumentConnectionPanel extends javax.swing.JPanel {
     public Instrument selectHostInstrument() throws InstrumentException {
         // Fills the widgets from the fields loaded in the constructor or chosen on the last
         // successful connect.
-        populateView(instrumentModel.getInstrument());
+        populateView(instrumentModel.createInstance());
         // Each OK reads the widgets and tries to connect. On failure the error is shown and the
         // dialog reopens with the user's entries kept, because populateView is not run again.
         while (confirmDialog()) {
@@ -154,7 +154,7 @@ public class InstrumentConnectionPanel extends javax.swing.JPanel {
 
     private Instrument attachComm(Comm comm) throws InstrumentException {
         // set up instrument
-        Instrument instrument = instrumentModel.getInstrument();
+        Instrument instrument = instrumentModel.createInstance();
         // Connects the Instrument instance the model hands out, and that same instance is returned
         // to the caller.
         instrument.connect(comm);
@@ -770,7 +770,7 @@ public class InstrumentConnectionPanel extends javax.swing.JPanel {
             } else {
                 comm = openGpibPort(gpibAddress);
             }
-            instrumentModel.getInstrument().connect(comm);
+            instrumentModel.createInstance().connect(comm);
             success = true;
         } catch (InstrumentException ex) {
             Logger.getLogger(InstrumentConnectionPanel.class.getName()).log(Level.INFO, null, ex);
@@ -794,7 +794,7 @@ public class InstrumentConnectionPanel extends javax.swing.JPanel {
         }
     }
 
-    private void onInterfaceSelected(ItemEvent evt) {
+    void onInterfaceSelected(ItemEvent evt) {
         // A radio change fires once for the deselected button and once for the selected one.
         // Acting only on SELECTED updates the panels once.
         if (evt.getStateChange() == ItemEvent.SELECTED) {
@@ -802,11 +802,11 @@ public class InstrumentConnectionPanel extends javax.swing.JPanel {
         }
     }
 
-    private void onHostInstrumentChanged(ItemEvent evt) {
+    void onHostInstrumentChanged(ItemEvent evt) {
         // The combo fires DESELECTED for the old item and SELECTED for the new one. Only the new
         // selection is handled.
         if (evt.getStateChange() == ItemEvent.SELECTED) {
-            Instrument instrument = ((InstrumentModel) hostInstrumentCombo.getSelectedItem()).getInstrument();
+            Instrument instrument = ((InstrumentModel) hostInstrumentCombo.getSelectedItem()).createInstance();
             List<RemoteInterfaceEnum> interfaceList = instrument.getParameterList();
             if (interfaceList.size() > 1) {
                 interfacePanel.setVisible(true);

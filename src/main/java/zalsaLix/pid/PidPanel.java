@@ -195,7 +195,7 @@ public class PidPanel extends javax.swing.JPanel {
         );
 
         sendButton.setText("Send");
-        sendButton.addActionListener(new SendListener4(this));
+        sendButton.addActionListener(new SendButtonHandler(this));
 
         refreshButton.setText("Refresh");
         refreshButton.setToolTipText("Refreshes the displayed values from the instrument.");
