@@ -1,0 +1,87 @@
+package zalsaLix;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import app.error.InstrumentException;
+import comm.Comm.RemoteInterfaceEnum;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.jupiter.api.Test;
+
+/**
+ * Connecting from the stored preferences over each interface gives the model's channels, read as
+ * each model family's init reads them.
+ */
+class ConnectionTest {
+
+    private static List<String> channels(Instrument instrument) {
+        List<String> names = new ArrayList<>();
+        for (Object o : instrument.getParameters()) {
+            Channel c = (Channel) o;
+            names.add(c.getName() + ":" + c.getSelectedUnitName());
+        }
+        instrument.getComm().close();
+        return names;
+    }
+
+    @Test
+    void ethernetReadsInputNamesUnitsAndOutputModes() throws Exception {
+        assertEquals(List.of("Probe A:Kelvin", "Probe B:Celsius", "Probe C:Sensor", "Probe D:Kelvin",
+                "Setpoint 1:Kelvin", "Setpoint 2:Celsius", "Setpoint 3:Sensor", "Setpoint 4:Kelvin",
+                "Heater 1:Heater %", "Heater 2:Heater %", "Analog Out 3:Analog Out %", "Analog Out 4:Analog Out %"),
+                channels(StandIn.connect("MODEL336", RemoteInterfaceEnum.ETHERNET)));
+    }
+
+    @Test
+    void serialReadsSetpointUnitsFromCset() throws Exception {
+        assertEquals(List.of("Input A:Kelvin", "Input B:Kelvin", "Setpoint 1:Kelvin", "Setpoint 2:Celsius",
+                "Heater 1:Heater %", "Heater 2:Heater %"),
+                channels(StandIn.connect("MODEL325", RemoteInterfaceEnum.SERIAL)));
+    }
+
+    @Test
+    void gpibReadsTheScannerReply() throws Exception {
+        Instrument bridge = StandIn.connect("MODEL370", RemoteInterfaceEnum.GPIB);
+        assertEquals("700012", bridge.getIdentity());
+        List<String> names = channels(bridge);
+        assertEquals(19, names.size());
+        assertEquals(List.of("Input 16:Sensor", "Heater:Heater %", "Analog Out 1:Analog Out %"), names.subList(15, 18));
+    }
+
+    @Test
+    void calibrationOptionSetsTheBridgeInputs() throws Exception {
+        List<String> names = channels(StandIn.connect("MODEL372", RemoteInterfaceEnum.ETHERNET));
+        assertEquals(List.of("Input A:Sensor", "Input 1:Sensor"), names.subList(0, 2));
+        assertEquals(List.of("Input 8:Sensor", "Sample Heater:Heater %", "Warmup Heater :Heater %",
+                "Analog Out 2:Analog Out %"), names.subList(8, 12));
+    }
+
+    @Test
+    void failuresGiveTheirMessages() throws Exception {
+        StandIn.start("MODEL336");
+        StandIn.prefer("MODEL335", RemoteInterfaceEnum.ETHERNET, "/dev/ttyUSB90");
+        InstrumentException other = assertThrows(InstrumentException.class,
+                () -> new InstrumentConnectionPanel().connectFromPreferences());
+        assertTrue(other.getMessage().startsWith("Instrument not recognized as a Model335."), other.getMessage());
+
+        StandIn.prefer("MODEL336", RemoteInterfaceEnum.SERIAL, "/dev/ttyUSB91");
+        InstrumentException port = assertThrows(InstrumentException.class,
+                () -> new InstrumentConnectionPanel().connectFromPreferences());
+        assertTrue(port.getMessage().startsWith("Failed to open port: /dev/ttyUSB91."), port.getMessage());
+
+        StandIn.stop();
+        StandIn.prefer("MODEL336", RemoteInterfaceEnum.ETHERNET, "/dev/ttyUSB90");
+        InstrumentException refused = assertThrows(InstrumentException.class,
+                () -> new InstrumentConnectionPanel().connectFromPreferences());
+        assertTrue(refused.getMessage().startsWith("Could not connect to: 127.0.0.1."), refused.getMessage());
+
+        StandIn.prefer("MODEL336", RemoteInterfaceEnum.GPIB, "/dev/ttyUSB90");
+        InstrumentException gpib = assertThrows(InstrumentException.class,
+                () -> new InstrumentConnectionPanel().connectFromPreferences());
+        assertTrue(gpib.getMessage().startsWith("Could not connect to instrument at GPIB address 12."), gpib.getMessage());
+    }
+}
