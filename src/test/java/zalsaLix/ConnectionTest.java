@@ -60,28 +60,24 @@ class ConnectionTest {
                 "Analog Out 2:Analog Out %"), names.subList(8, 12));
     }
 
+    private static String failure(String model, RemoteInterfaceEnum remote, String port) {
+        StandIn.prefer(model, remote, port);
+        return assertThrows(InstrumentException.class,
+                () -> new InstrumentConnectionPanel().connectFromPreferences()).getMessage();
+    }
+
     @Test
     void failuresGiveTheirMessages() throws Exception {
         StandIn.start("MODEL336");
-        StandIn.prefer("MODEL335", RemoteInterfaceEnum.ETHERNET, "/dev/ttyUSB90");
-        InstrumentException other = assertThrows(InstrumentException.class,
-                () -> new InstrumentConnectionPanel().connectFromPreferences());
-        assertTrue(other.getMessage().startsWith("Instrument not recognized as a Model335."), other.getMessage());
-
-        StandIn.prefer("MODEL336", RemoteInterfaceEnum.SERIAL, "/dev/ttyUSB91");
-        InstrumentException port = assertThrows(InstrumentException.class,
-                () -> new InstrumentConnectionPanel().connectFromPreferences());
-        assertTrue(port.getMessage().startsWith("Failed to open port: /dev/ttyUSB91."), port.getMessage());
+        String other = failure("MODEL335", RemoteInterfaceEnum.ETHERNET, "/dev/ttyUSB90");
+        assertTrue(other.startsWith("Instrument not recognized as a Model335."), other);
+        String port = failure("MODEL336", RemoteInterfaceEnum.SERIAL, "/dev/ttyUSB91");
+        assertTrue(port.startsWith("Failed to open port: /dev/ttyUSB91."), port);
 
         StandIn.stop();
-        StandIn.prefer("MODEL336", RemoteInterfaceEnum.ETHERNET, "/dev/ttyUSB90");
-        InstrumentException refused = assertThrows(InstrumentException.class,
-                () -> new InstrumentConnectionPanel().connectFromPreferences());
-        assertTrue(refused.getMessage().startsWith("Could not connect to: 127.0.0.1."), refused.getMessage());
-
-        StandIn.prefer("MODEL336", RemoteInterfaceEnum.GPIB, "/dev/ttyUSB90");
-        InstrumentException gpib = assertThrows(InstrumentException.class,
-                () -> new InstrumentConnectionPanel().connectFromPreferences());
-        assertTrue(gpib.getMessage().startsWith("Could not connect to instrument at GPIB address 12."), gpib.getMessage());
+        String refused = failure("MODEL336", RemoteInterfaceEnum.ETHERNET, "/dev/ttyUSB90");
+        assertTrue(refused.startsWith("Could not connect to: 127.0.0.1."), refused);
+        String gpib = failure("MODEL336", RemoteInterfaceEnum.GPIB, "/dev/ttyUSB90");
+        assertTrue(gpib.startsWith("Could not connect to instrument at GPIB address 12."), gpib);
     }
 }
