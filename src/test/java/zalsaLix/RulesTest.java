@@ -115,7 +115,7 @@ class RulesTest {
         assertTrue(verifier.verify(new JTextField("65000")));
         for (String text : new String[]{"65001", "many"}) {
             FutureTask<Boolean> check = new FutureTask<>(() -> verifier.verify(new JTextField(text)));
-            new Thread(check).start();
+            javax.swing.SwingUtilities.invokeLater(check);
             assertEquals("Please enter an integer between 1 and 65000", StandIn.answer("OK"));
             assertFalse(check.get());
         }
