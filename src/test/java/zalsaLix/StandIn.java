@@ -10,6 +10,8 @@ import java.io.File;
 import java.io.InputStreamReader;
 import java.io.PrintWriter;
 import java.net.Socket;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.prefs.Preferences;
 
 import javax.swing.AbstractButton;
@@ -110,19 +112,26 @@ final class StandIn {
 
     /** The first component of this type below the container, with this text if one is given. */
     static <T extends Component> T find(Container c, Class<T> type, String text) {
-        for (Component child : c.getComponents()) {
-            if (type.isInstance(child) && (text == null || child instanceof AbstractButton
-                    && text.equals(((AbstractButton) child).getText()))) {
-                return type.cast(child);
-            }
-            if (child instanceof Container) {
-                T found = find((Container) child, type, text);
-                if (found != null) {
-                    return found;
-                }
+        for (T found : all(c, type)) {
+            if (text == null || found instanceof AbstractButton && text.equals(((AbstractButton) found).getText())) {
+                return found;
             }
         }
         return null;
+    }
+
+    /** Every component of this type below the container, depth first. */
+    static <T extends Component> List<T> all(Container c, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        for (Component child : c.getComponents()) {
+            if (type.isInstance(child)) {
+                found.add(type.cast(child));
+            }
+            if (child instanceof Container) {
+                found.addAll(all((Container) child, type));
+            }
+        }
+        return found;
     }
 
     /** Polls until the condition holds, for at most the given seconds. */

@@ -72,19 +72,7 @@ class ZalsaLixUITest {
     }
 
     static <T extends java.awt.Component> List<T> all(Class<T> type) {
-        List<T> found = new ArrayList<>();
-        collect(ui.channelScrollPane, type, found);
-        return found;
-    }
-
-    private static <T> void collect(java.awt.Container c, Class<T> type, List<T> found) {
-        for (java.awt.Component child : c.getComponents()) {
-            if (type.isInstance(child)) {
-                found.add(type.cast(child));
-            } else if (child instanceof java.awt.Container) {
-                collect((java.awt.Container) child, type, found);
-            }
-        }
+        return StandIn.all(ui.channelScrollPane, type);
     }
 
     @Test
