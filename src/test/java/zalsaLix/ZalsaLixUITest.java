@@ -92,7 +92,7 @@ class ZalsaLixUITest {
         });
         XYPlot plot = ui.chartPanel.getChart().getXYPlot();
         StandIn.await(20, () -> plot.getDataset(0).getItemCount(0) >= 3);
-        assertTrue(Integer.parseInt(ui.countLabel.getText()) >= 3);
+        StandIn.await(5, () -> Integer.parseInt(ui.countLabel.getText()) >= 3);
         List<String> legend = onEdt(() -> {
             List<String> labels = new ArrayList<>();
             org.jfree.chart.LegendItemCollection items = ui.chartPanel.getChart().getXYPlot().getLegendItems();
