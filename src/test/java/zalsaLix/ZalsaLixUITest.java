@@ -6,7 +6,9 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import comm.Comm.RemoteInterfaceEnum;
 
+import java.awt.Component;
 import java.awt.Window;
+import java.awt.event.MouseEvent;
 import java.io.File;
 import java.io.FileInputStream;
 import java.nio.file.Files;
@@ -18,10 +20,12 @@ import java.util.concurrent.FutureTask;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JFileChooser;
+import javax.swing.JLabel;
 import javax.swing.SwingUtilities;
 
 import org.apache.poi.hssf.usermodel.HSSFSheet;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.jfree.chart.ChartPanel;
 import org.jfree.chart.plot.XYPlot;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -127,10 +131,10 @@ class ZalsaLixUITest {
             return null;
         });
         SwingUtilities.invokeLater(ui.recordButton::doClick);
-        StandIn.await(10, () -> chooser() != null);
+        StandIn.await(10, () -> showing(JFileChooser.class) != null);
         onEdt(() -> {
-            chooser().setSelectedFile(log);
-            chooser().approveSelection();
+            showing(JFileChooser.class).setSelectedFile(log);
+            showing(JFileChooser.class).approveSelection();
             return null;
         });
         StandIn.await(10, () -> ui.logging.get());
@@ -164,10 +168,11 @@ class ZalsaLixUITest {
         }
     }
 
-    private static JFileChooser chooser() {
+    /** The first component of this type in a showing window other than the main one. */
+    private static <T extends Component> T showing(Class<T> type) {
         for (Window w : Window.getWindows()) {
             if (w.isShowing() && w != ui) {
-                JFileChooser c = StandIn.find(w, JFileChooser.class, null);
+                T c = StandIn.find(w, type, null);
                 if (c != null) {
                     return c;
                 }
@@ -235,5 +240,47 @@ class ZalsaLixUITest {
             ui.allItem.doClick();
             return null;
         });
+    }
+
+    /** Releases the mouse on a chart tool label, as a click on it does. */
+    private static void release(JLabel... labels) {
+        for (JLabel label : labels) {
+            label.dispatchEvent(new MouseEvent(label, MouseEvent.MOUSE_RELEASED, System.currentTimeMillis(), 0,
+                    5, 5, 1, false, MouseEvent.BUTTON1));
+        }
+    }
+
+    @Test
+    void chartToolLabelsHideTheLegendAndTurnOnPanAndTrace() throws Exception {
+        List<Boolean> states = onEdt(() -> {
+            release(ui.legendLabel, ui.panLabel, ui.traceLabel);
+            ChartPanel panel = ui.chartPanel;
+            XYPlot plot = panel.getChart().getXYPlot();
+            List<Boolean> after = List.of(panel.getChart().getLegend().isVisible(), plot.isDomainPannable(),
+                    plot.isRangePannable(), panel.getHorizontalAxisTrace(), panel.getVerticalAxisTrace());
+            release(ui.legendLabel, ui.panLabel, ui.traceLabel);
+            return after;
+        });
+        assertEquals(List.of(false, true, true, true, true), states);
+    }
+
+    @Test
+    void disconnectLeavesNoInstrumentUntilConnectedAgain() throws Exception {
+        onEdt(() -> {
+            ui.disconnectMenuItem.doClick();
+            return null;
+        });
+        assertEquals("ZalsaLix - No Instrument - SN:n/a", ui.getTitle());
+        assertEquals(List.of(), all(JCheckBox.class));
+        assertEquals(2, ui.tabbedPane.getTabCount());
+        assertFalse(ui.disconnectMenuItem.isEnabled());
+
+        SwingUtilities.invokeLater(ui.connectMenuItem::doClick);
+        StandIn.await(10, () -> showing(InstrumentConnectionPanel.class) != null);
+        onEdt(() -> {
+            showing(InstrumentConnectionPanel.class).okButton.doClick();
+            return null;
+        });
+        StandIn.await(10, () -> ui.disconnectMenuItem.isEnabled());
     }
 }
