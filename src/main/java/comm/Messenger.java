@@ -62,10 +62,15 @@ public class Messenger {
         if (isConnected()) {
             throw new SocketException("already connected");
         }
-        if (socket.isBound()) {
-            socket = new Socket();   // a Socket can be bound only once
+        if (socket.isBound() || socket.isClosed()) {
+            socket = new Socket();   // a Socket can be bound only once, and a closed one never again
         }
-        socket.connect(new InetSocketAddress(getHost(), getPort()), getConnectTimeout());
+        try {
+            socket.connect(new InetSocketAddress(getHost(), getPort()), getConnectTimeout());
+        } catch (IOException e) {
+            socket.close();   // a failed connect leaves the Socket unbound but unusable
+            throw e;
+        }
         reader = new BufferedReader(new InputStreamReader(socket.getInputStream()));
         outWriter = new PrintWriter(socket.getOutputStream());
     }

@@ -815,6 +815,7 @@ public class InstrumentConnectionPanel extends javax.swing.JPanel {
                 // hidden.
                 serialRadio.setSelected(interfaceList.contains(RemoteInterfaceEnum.SERIAL));
                 ethernetRadio.setSelected(interfaceList.contains(RemoteInterfaceEnum.ETHERNET));
+                gpibRadio.setSelected(interfaceList.contains(RemoteInterfaceEnum.GPIB));
                 interfacePanel.setVisible(false);
                 updatePanelVisibility();
             }
@@ -830,7 +831,7 @@ public class InstrumentConnectionPanel extends javax.swing.JPanel {
     // </editor-fold>
 
     // Variables declaration
-    private static javax.swing.JComboBox baudCombo;
+    private javax.swing.JComboBox baudCombo;
     javax.swing.JLabel baudLabel;
     javax.swing.JButton cancelButton;
     javax.swing.JRadioButton ethernetRadio;
@@ -852,7 +853,7 @@ public class InstrumentConnectionPanel extends javax.swing.JPanel {
     javax.swing.JLabel hostInstrumentLabel;
     javax.swing.JLabel hostNameLabel;
     javax.swing.JLabel interfaceTitleLabel;
-    private static javax.swing.JComboBox serialPortCombo;
+    private javax.swing.JComboBox serialPortCombo;
     javax.swing.JLabel serialPortLabel;
     javax.swing.JLabel serialTitleLabel;
     // End of variables declaration

@@ -6,9 +6,14 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import app.error.InstrumentException;
 import comm.Comm.RemoteInterfaceEnum;
+import comm.TCPComm;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+
+import javax.swing.JComboBox;
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 
@@ -79,5 +84,34 @@ class ConnectionTest {
         assertTrue(refused.startsWith("Could not connect to: 127.0.0.1."), refused);
         String gpib = failure("MODEL336", RemoteInterfaceEnum.GPIB, "/dev/ttyUSB90");
         assertTrue(gpib.startsWith("Could not connect to instrument at GPIB address 12."), gpib);
+    }
+
+    @Test
+    void aRefusedConnectCanBeTriedAgain() throws Exception {
+        StandIn.stop();
+        TCPComm comm = new TCPComm("127.0.0.1", 7777);
+        assertThrows(IOException.class, comm::open);
+        StandIn.start("MODEL336");
+        comm.open();
+        try {
+            assertTrue(comm.query("*IDN?").getMessage().contains("MODEL336"));
+        } finally {
+            comm.close();
+        }
+    }
+
+    @Test
+    void aSecondDialogLeavesTheFirstItsOwnSerialPort() throws Exception {
+        StandIn.prefer("MODEL336", RemoteInterfaceEnum.SERIAL, "/dev/ttyUSB90");
+        InstrumentConnectionPanel first = new InstrumentConnectionPanel();
+        new InstrumentConnectionPanel();
+        SwingUtilities.invokeLater(() -> assertThrows(InstrumentException.class, first::selectHostInstrument));
+        StandIn.await(10, first::isShowing);
+        List<Object> shown = new ArrayList<>();
+        SwingUtilities.invokeAndWait(() -> {
+            StandIn.all(first, JComboBox.class).forEach(c -> shown.add(c.getSelectedItem()));
+            first.cancelButton.doClick();
+        });
+        assertTrue(shown.contains("/dev/ttyUSB90"), shown.toString());
     }
 }
