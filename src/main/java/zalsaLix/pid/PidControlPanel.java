@@ -274,19 +274,22 @@ public class PidControlPanel extends JPanel {
 		cmd3.append(",");
 		cmd3.append(setpointField.getText());
 
-		// RANGE carries no loop number, only the combo index.
+		// RANGE carries no loop number, only the combo index. It sets the loop 1 heater, so it is
+		// sent for loop 1 only.
 		StringBuilder cmd4 = new StringBuilder("RANGE ");
 		cmd4.append(rangeCombo.getSelectedIndex());
 
-		// Sent in the order PID, MOUT, RANGE, SETP, with 50 ms between each. An interrupt or
-		// IOException skips every command after it.
+		// Sent in the order PID, MOUT, RANGE (loop 1 only), SETP, with 50 ms between each. An
+		// interrupt or IOException skips every command after it.
 		try {
 			this.instrument.sendCommand(cmd.toString());
 			Thread.sleep(50);
 			this.instrument.sendCommand(cmd2.toString());
 			Thread.sleep(50);
-			this.instrument.sendCommand(cmd4.toString());
-			Thread.sleep(50);
+			if (loop == 1) {
+				this.instrument.sendCommand(cmd4.toString());
+				Thread.sleep(50);
+			}
 			this.instrument.sendCommand(cmd3.toString());
 			Thread.sleep(50);
 		} catch (InterruptedException ex) {
@@ -377,8 +380,7 @@ public class PidControlPanel extends JPanel {
 	}
 
 	private void disableRangeItems() {
-		// The disabled combo keeps its index, and sendSettings still sends that index with RANGE
-		// for loop 2.
+		// The disabled combo keeps its index; sendSettings sends no RANGE for loop 2.
 		this.rangeCombo.setEnabled(false);
 	}
 	private ButtonGroup loopGroup;

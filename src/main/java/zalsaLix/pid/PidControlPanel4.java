@@ -346,21 +346,24 @@ public class PidControlPanel4 extends javax.swing.JPanel
 
         //Build RANGE command
         StringBuilder rangeBuilder = new StringBuilder("RANGE ");
-        // RANGE carries no loop number, only the combo index, e.g. "RANGE 0" for Off. It is sent
-        // for loop 2 as well, using whatever selection the disabled combo still holds.
+        // RANGE carries no loop number, only the combo index, e.g. "RANGE 0" for Off. It sets the
+        // loop 1 heater, so it is sent for loop 1 only, where the combo is enabled.
         rangeBuilder.append(rangeCombo.getSelectedIndex());
 
         try
         {
-            // The commands go out in the order PID, MOUT, RANGE, SETP, with a 50 ms pause after
-            // each one. A single Send therefore blocks the thread that delivered the button event
-            // for at least 200 ms.
+            // The commands go out in the order PID, MOUT, RANGE (loop 1 only), SETP, with a 50 ms
+            // pause after each one. A single Send therefore blocks the thread that delivered the
+            // button event for at least 150 ms.
             instrument.sendCommand(pidBuilder.toString());
             Thread.sleep(50);
             instrument.sendCommand(moutBuilder.toString());
             Thread.sleep(50);
-            instrument.sendCommand(rangeBuilder.toString());
-            Thread.sleep(50);
+            if (loop == 1)
+            {
+                instrument.sendCommand(rangeBuilder.toString());
+                Thread.sleep(50);
+            }
             instrument.sendCommand(setpBuilder.toString());
             Thread.sleep(50);
         }
@@ -490,8 +493,8 @@ public class PidControlPanel4 extends javax.swing.JPanel
     }
 
     /**
-     * Only disables the combo. Its items and selection are left unchanged, and sendSettings still
-     * reads that selection.
+     * Only disables the combo. Its items and selection are left unchanged, and sendSettings sends
+     * no range for loop 2.
      */
     private void disableRangeChoices() 
     {
