@@ -85,12 +85,14 @@ public class SerialComm implements Comm {
     @Override
     @SneakyThrows
     public void open() throws IOException {
-        // connected becomes true only if both the open and setParams succeed.
+        // connected becomes true only if both the open and setParams succeed; a port opened before
+        // a failure is closed again.
         try {
             port = new SerialPort(portName);
             port.openPort();
             port.setParams(baudRate, dataBits, stopBits, parity);
         } catch (SerialPortException e) {
+            close();
             throw new IOException(e.getExceptionType());
         }
         connected = true;
@@ -128,17 +130,14 @@ public class SerialComm implements Comm {
 
     public TimeStampedMessage receive() {
         byte[] readBytes = null;
-        readUntilNewline();
-        // The whole 512-byte array is decoded and then cut at the first CRLF.
-        String response = new String(buffer);
-        if (response.contains("\r\n")) {
-            response = response.substring(0, response.indexOf("\r\n"));
-        }
+        // Only the bytes of this reply are decoded, then cut at the first line end, CRLF or LF.
+        String response = new String(buffer, 0, readUntilNewline());
+        response = response.split("\r?\n", 2)[0];
         return new TimeStampedMessage(response);
     }
 
     @SneakyThrows
-    private void readUntilNewline() {
+    private int readUntilNewline() {
         int nRead = 0;
         byte[] readBytes = null;
         // The 2000 ms limit covers the whole reply, measured from the start of the loop, not from
@@ -155,6 +154,9 @@ public class SerialComm implements Comm {
             }
             if (null != readBytes) {
                 int nB = readBytes.length;
+                if (nRead + nB > buffer.length) {
+                    buffer = Arrays.copyOf(buffer, nRead + nB);   // a longer reply grows the buffer
+                }
                 System.arraycopy(readBytes, 0, buffer, nRead, nB);
                 nRead += nB;
             }
@@ -164,6 +166,7 @@ public class SerialComm implements Comm {
                 throw new IOException("Serial Receive() timed out waiting for complete response");
             }
         } while (!containsNewline(buffer, nRead));
+        return nRead;
     }
 
     /**

@@ -171,7 +171,7 @@ public class ChartSeriesManager {
      */
     private void applyColors() {
         // colorIndex is not reset per axis. The 20 palette entries are handed out in order across
-        // all traces on all axes.
+        // all traces on all axes, starting again from the first after the twentieth.
         int colorIndex = 0;
         for (String s : (Set<String>) datasets.keySet()) {
 
@@ -179,7 +179,7 @@ public class ChartSeriesManager {
             int num = dataset.getSeriesCount();
             int i = 0;
             while (i < num) {
-                ((StandardXYItemRenderer) renderers.get(s)).setSeriesPaint(i++, (Paint) colors.get(colorIndex++));
+                ((StandardXYItemRenderer) renderers.get(s)).setSeriesPaint(i++, (Paint) colors.get(colorIndex++ % colors.size()));
             }
         }
     }
