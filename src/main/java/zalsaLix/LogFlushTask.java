@@ -14,17 +14,13 @@ class LogFlushTask extends TimerTask {
 
     final RecordingController recorder;
 
-    LogFlushTask(RecordingController recordingControllerTemp) {
-        recorder = recordingControllerTemp;
+    LogFlushTask(RecordingController recorder) {
+        this.recorder = recorder;
     }
 
     @Override
     public void run() {
         try {
-            // write() rethrows I/O errors without declaring them; this keeps the handlers below valid.
-            if (false) {
-                throw (FileNotFoundException) null;
-            }
             recorder.writer.write();
         } catch (FileNotFoundException ex) {
             Logger.getLogger(RecordingController.class.getName()).log(Level.SEVERE,

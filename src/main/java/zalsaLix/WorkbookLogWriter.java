@@ -13,6 +13,8 @@ import org.apache.poi.hssf.usermodel.HSSFRow;
 import org.apache.poi.hssf.usermodel.HSSFSheet;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 
+import lombok.SneakyThrows;
+
 /**
  * Writes one sheet: rows 0, 1 and 3 hold the header, and sample rows start at row 4.
  */
@@ -30,36 +32,33 @@ public class WorkbookLogWriter {
     private org.jfree.data.time.Millisecond timebase = new org.jfree.data.time.Millisecond();
     private HashMap columnIndexByName = new HashMap();
 
+    @SneakyThrows
     public WorkbookLogWriter(File logFile, List channels, String instrument) {
         // Holds an exclusive lock on the file until close(), and writes the header to disk at
         // once.
-        try {
-            file = logFile;
-            stream = new FileOutputStream(file);
-            lock = stream.getChannel().lock();
-            workbook.createSheet();
+        file = logFile;
+        stream = new FileOutputStream(file);
+        lock = stream.getChannel().lock();
+        workbook.createSheet();
 
-            writeHeader(workbook, channels, instrument);
-            write();
-        } catch (Throwable $t) { throw sneakyThrow($t); }
+        writeHeader(workbook, channels, instrument);
+        write();
     }
 
     /**
      * Rewrites the whole workbook from the start of the file on every call.
      */
-    public void write() {
-        try {
-            long t = System.currentTimeMillis();
-            stream.getChannel().position(0);
+    public void write() throws IOException {
+        long t = System.currentTimeMillis();
+        stream.getChannel().position(0);
 
-            // Holds the workbook lock so writeSample and appendNote cannot change it while it is
-            // serialized.
-            synchronized (workbook) {
-                workbook.write(stream);
-            }
+        // Holds the workbook lock so writeSample and appendNote cannot change it while it is
+        // serialized.
+        synchronized (workbook) {
+            workbook.write(stream);
+        }
 
-            System.out.println("Time to write file: " + (System.currentTimeMillis() - t));
-        } catch (Throwable $t) { throw sneakyThrow($t); }
+        System.out.println("Time to write file: " + (System.currentTimeMillis() - t));
     }
 
     /**
@@ -164,11 +163,5 @@ public class WorkbookLogWriter {
 
         row.createCell((short) col).setCellValue("Notes");
         notesColumn = (short) col;
-    }
-
-    // Rethrows any throwable, checked or not, without declaring it.
-    @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
-        throw (T) thrown;
     }
 }
