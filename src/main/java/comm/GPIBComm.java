@@ -115,7 +115,7 @@ public class GPIBComm implements Comm {
                     + "Ensure that the drivers are properly installed.\n";
             mess += e.getMessage();
             Logger.getLogger(GPIBComm.class.getName()).log(Level.SEVERE, mess);
-            Logger.getLogger(GPIBComm.class.getName()).log(Level.SEVERE, "os.arch = " + java.lang.System.getProperty("os.arch"));
+            Logger.getLogger(GPIBComm.class.getName()).log(Level.SEVERE, "os.arch = " + System.getProperty("os.arch"));
             throw new IOException(mess);
         }
         // The gpib32 methods return void, so the outcome of each call is read from these globals.

@@ -15,6 +15,8 @@ import java.util.logging.Level;
 import java.util.logging.Logger;
 import java.util.prefs.Preferences;
 
+import org.jfree.data.time.Millisecond;
+
 /**
  * Base for instrument models. Subclasses supply init, the parameter lists and the model class. The
  * constructor fixes how the *IDN? reply is checked and cut.
@@ -125,7 +127,7 @@ public abstract class Instrument {
      */
     private List querySingle(List parameters) throws IOException {
         List samples = new ArrayList();
-        org.jfree.data.time.Millisecond timestamp = null;
+        Millisecond timestamp = null;
         for (Channel param : (List<Channel>) parameters) {
             if (param.isSelected()) {
                 TimeStampedMessage tsMsg = query(param.getQueryString());

@@ -12,6 +12,6 @@ public class NumberFormatter {
     public static String formatNumber(String number) {
         double d = Double.parseDouble(number);
         
-        return new Double(d).toString();
+        return Double.toString(d);
     }
 }

@@ -37,11 +37,11 @@ class RangeInputVerifier extends InputVerifier {
         return true;
     }
 
-    private boolean isInRange(Object inputObject, int min, int max) {
+    private boolean isInRange(String text, int min, int max) {
         // Empty text, decimals and values beyond int range fail to parse and count as out of
         // range.
         try {
-            int intValue = Integer.parseInt((String) inputObject);
+            int intValue = Integer.parseInt(text);
             if (intValue < min || intValue > max) {
                 return false;
             }

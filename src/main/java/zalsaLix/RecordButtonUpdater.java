@@ -2,7 +2,12 @@ package zalsaLix;
 
 import java.awt.Color;
 
-class RecordButtonUpdater implements org.jfree.chart.event.ChartChangeListener {
+import org.jfree.chart.event.ChartChangeEvent;
+import org.jfree.chart.event.ChartChangeEventType;
+import org.jfree.chart.event.ChartChangeListener;
+import org.jfree.chart.plot.XYPlot;
+
+class RecordButtonUpdater implements ChartChangeListener {
     final ZalsaLixUI ui;
 
     RecordButtonUpdater(ZalsaLixUI self) {
@@ -10,10 +15,10 @@ class RecordButtonUpdater implements org.jfree.chart.event.ChartChangeListener {
     }
 
     @Override
-    public void chartChanged(org.jfree.chart.event.ChartChangeEvent chartChangeEvent) {
+    public void chartChanged(ChartChangeEvent chartChangeEvent) {
         // Only GENERAL chart changes touch the button; all others leave it unchanged.
-        if (chartChangeEvent.getType().equals(org.jfree.chart.event.ChartChangeEventType.GENERAL)) {
-            org.jfree.chart.plot.XYPlot dts = ui.chartPanel.getChart().getXYPlot();
+        if (chartChangeEvent.getType().equals(ChartChangeEventType.GENERAL)) {
+            XYPlot dts = ui.chartPanel.getChart().getXYPlot();
             // Disabled and black while there is no plot or the plot holds no series.
             if (dts == null || dts.getSeriesCount() < 1) {
                 ui.recordButton.setEnabled(false);

@@ -1,15 +1,17 @@
 package zalsaLix;
 
+import org.jfree.data.time.Millisecond;
+
 /**
  * Holds one reading: a timebase, a value, and the channel it came from.
  */
 public class Sample {
 
-    private org.jfree.data.time.Millisecond timebase;
+    private Millisecond timebase;
     private Double value;
     private Channel channel;
 
-    public Sample(org.jfree.data.time.Millisecond timebase, String value, Channel ch) {
+    public Sample(Millisecond timebase, String value, Channel ch) {
         this.timebase = timebase;
         // Non-numeric text throws NumberFormatException; null throws NullPointerException.
         this.value = Double.parseDouble(value);
@@ -21,7 +23,7 @@ public class Sample {
         return channel;
     }
 
-    public org.jfree.data.time.Millisecond getTimebase() {
+    public Millisecond getTimebase() {
         return timebase;
     }
 

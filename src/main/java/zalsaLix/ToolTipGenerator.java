@@ -1,10 +1,14 @@
 package zalsaLix;
 
+import org.jfree.chart.LegendItem;
+import org.jfree.chart.renderer.xy.StandardXYItemRenderer;
+import org.jfree.data.xy.XYDataset;
+
 /**
  * Builds legend items showing the series name followed by a one-letter unit taken from the label
  * of the dataset's range axis, for example "Input A (K)".
  */
-class ToolTipGenerator extends org.jfree.chart.renderer.xy.StandardXYItemRenderer {
+class ToolTipGenerator extends StandardXYItemRenderer {
 
     final ChartSeriesManager chart;
 
@@ -13,14 +17,14 @@ class ToolTipGenerator extends org.jfree.chart.renderer.xy.StandardXYItemRendere
     }
 
     @Override
-    public org.jfree.chart.LegendItem getLegendItem(int datasetIndex, int series) {
+    public LegendItem getLegendItem(int datasetIndex, int series) {
         String tipText;
 
         if (getPlot() == null) {
             return null;
         }
 
-        org.jfree.data.xy.XYDataset tsc = getPlot().getDataset(datasetIndex);
+        XYDataset tsc = getPlot().getDataset(datasetIndex);
         if (tsc == null) {
             return null;
         }
@@ -36,7 +40,7 @@ class ToolTipGenerator extends org.jfree.chart.renderer.xy.StandardXYItemRendere
 
         tipText = tsc.getSeriesKey(series).toString() + " (" + unit + ")";
 
-        return new org.jfree.chart.LegendItem(tipText, lookupSeriesPaint(series));
+        return new LegendItem(tipText, lookupSeriesPaint(series));
 
     }
 }

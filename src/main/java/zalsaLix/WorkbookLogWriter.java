@@ -12,6 +12,7 @@ import org.apache.poi.hssf.usermodel.HSSFCell;
 import org.apache.poi.hssf.usermodel.HSSFRow;
 import org.apache.poi.hssf.usermodel.HSSFSheet;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.jfree.data.time.Millisecond;
 
 import lombok.SneakyThrows;
 
@@ -29,7 +30,7 @@ public class WorkbookLogWriter {
      * Replaced by the first sample's timebase, so time-row values are relative to the first
      * sample.
      */
-    private org.jfree.data.time.Millisecond timebase = new org.jfree.data.time.Millisecond();
+    private Millisecond timebase = new Millisecond();
     private HashMap columnIndexByName = new HashMap();
 
     @SneakyThrows
@@ -111,15 +112,15 @@ public class WorkbookLogWriter {
                 timebase = s.getTimebase();
             } else {
                 timeRow = sheet.getRow(sheet.getLastRowNum());
-                time = timeRow.getCell((short) 0).getNumericCellValue();
+                time = timeRow.getCell(0).getNumericCellValue();
                 if (time != relativeTime) {
                     timeRow = createTimeRow(sheet, relativeTime);
                 }
             }
             // The channel name must be one that writeHeader stored; an unknown name makes the
             // unboxing throw NullPointerException.
-            HSSFCell dataCell = timeRow.createCell((short) ((Integer) columnIndexByName.get(s.getChannel().getName())).intValue());
-            dataCell.setCellValue(s.getValue().doubleValue());
+            HSSFCell dataCell = timeRow.createCell((Integer) columnIndexByName.get(s.getChannel().getName()));
+            dataCell.setCellValue(s.getValue());
         }
     }
 
@@ -128,7 +129,7 @@ public class WorkbookLogWriter {
      */
     private static HSSFRow createTimeRow(HSSFSheet sheet, long time) {
         HSSFRow timeRow = sheet.createRow(sheet.getLastRowNum() + 1);
-        timeRow.createCell((short) 0).setCellValue(time);
+        timeRow.createCell(0).setCellValue(time);
         return timeRow;
     }
 
@@ -140,13 +141,13 @@ public class WorkbookLogWriter {
         HSSFSheet sheet = workbook.getSheetAt(0);
 
         HSSFRow row = sheet.createRow(0);
-        HSSFCell cell = row.createCell((short) 0);
+        HSSFCell cell = row.createCell(0);
 
         cell.setCellValue(instrument);
 
         row = sheet.createRow(1);
-        row.createCell((short) 0).setCellValue("Log Started:");
-        row.createCell((short) 1).setCellValue(timebase.toString());
+        row.createCell(0).setCellValue("Log Started:");
+        row.createCell(1).setCellValue(timebase.toString());
 
         row = sheet.createRow(3);
 
@@ -154,14 +155,14 @@ public class WorkbookLogWriter {
         int col = 0;
         columnIndexByName.clear();
         columnIndexByName.put("Time", col);
-        row.createCell((short) col++).setCellValue("Time");
+        row.createCell(col++).setCellValue("Time");
         for (Iterator<Channel> p = channels.iterator(); p.hasNext();) {
             Channel channel = p.next();
             columnIndexByName.put(channel.getName(), col);
-            row.createCell((short) col++).setCellValue(channel.getName());
+            row.createCell(col++).setCellValue(channel.getName());
         }
 
-        row.createCell((short) col).setCellValue("Notes");
+        row.createCell(col).setCellValue("Notes");
         notesColumn = (short) col;
     }
 }
