@@ -27,6 +27,8 @@ import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 
+import jssc.SerialPort;
+
 /**
  * Connection dialog for the host instrument. It shows itself in its own modal dialog, keeps the
  * chosen model, interface and port settings in user preferences, and returns a connected
@@ -186,7 +188,7 @@ public class InstrumentConnectionPanel extends javax.swing.JPanel {
         try {
             // Port and settings are configured before open(). An IOException from any of these
             // steps is reported with the same port message.
-            comm.configure(serialPort, baudRate, 7, 1, 1);
+            comm.configure(serialPort, baudRate, SerialPort.DATABITS_7, SerialPort.STOPBITS_1, SerialPort.PARITY_ODD);
             comm.setPort(serialPort);
             comm.open();
             return comm;
