@@ -153,7 +153,7 @@ public class ZalsaLixUI extends javax.swing.JFrame implements LogListener {
         } else {
             channelPanel.enableControls();
         }
-        comboInterface.setEnabled(!querying);
+        intervalCombo.setEnabled(!querying);
         connectMenuItem.setEnabled(!querying);
         disconnectMenuItem.setEnabled(!querying && !(instrument instanceof NoInstrument));
         noteButton.setEnabled(logging.get());
@@ -187,7 +187,7 @@ public class ZalsaLixUI extends javax.swing.JFrame implements LogListener {
         viewGroup = new javax.swing.ButtonGroup();
         leftPanel = new javax.swing.JPanel();
         channelScrollPane = new javax.swing.JScrollPane();
-        comboInterface = new javax.swing.JComboBox();
+        intervalCombo = new javax.swing.JComboBox();
         startButton = new javax.swing.JButton();
         recordButton = new javax.swing.JButton();
         countButton = new javax.swing.JCheckBox();
@@ -240,21 +240,21 @@ public class ZalsaLixUI extends javax.swing.JFrame implements LogListener {
         leftPanel.setPreferredSize(new java.awt.Dimension(240, 560));
         leftPanel.add(channelScrollPane, new AbsoluteConstraints(10, 10, 220, 300));
 
-        comboInterface.setModel(new javax.swing.DefaultComboBoxModel(new String[]{"1 s", "2 s", "5 s", "10 s", "30 s", "60 s"}));
-        comboInterface.addItemListener(new ItemForwarder(this));
+        intervalCombo.setModel(new javax.swing.DefaultComboBoxModel(new String[]{"1 s", "2 s", "5 s", "10 s", "30 s", "60 s"}));
+        intervalCombo.addItemListener(new IntervalItemListener(this));
         leftPanel.add(new JLabel("Interval:"), new AbsoluteConstraints(10, 320, -1, 24));
-        leftPanel.add(comboInterface, new AbsoluteConstraints(90, 320, 140, 24));
+        leftPanel.add(intervalCombo, new AbsoluteConstraints(90, 320, 140, 24));
 
         startButton.setText("Start");
-        startButton.addActionListener(new ButtonActionListener(this));
+        startButton.addActionListener(new StartActionListener(this));
         leftPanel.add(startButton, new AbsoluteConstraints(10, 350, 220, -1));
 
         recordButton.setText("Record");
-        recordButton.addActionListener(new ZalsaLixUIActionA(this));
+        recordButton.addActionListener(new RecordActionListener(this));
         leftPanel.add(recordButton, new AbsoluteConstraints(10, 380, 220, -1));
 
         countButton.setText("Stop after");
-        countButton.addActionListener(new ActionForwarder6(this));
+        countButton.addActionListener(new CountActionListener(this));
         leftPanel.add(countButton, new AbsoluteConstraints(10, 410, -1, 24));
         countField.setText("100");
         countField.setEnabled(false);
@@ -267,7 +267,7 @@ public class ZalsaLixUI extends javax.swing.JFrame implements LogListener {
 
         leftPanel.add(noteField, new AbsoluteConstraints(10, 470, 220, 24));
         noteButton.setText("Add Note");
-        noteButton.addActionListener(new ZalsaLixUIActionB(this));
+        noteButton.addActionListener(new NoteActionListener(this));
         leftPanel.add(noteButton, new AbsoluteConstraints(10, 500, 220, -1));
 
         getContentPane().add(leftPanel, BorderLayout.WEST);
@@ -295,32 +295,32 @@ public class ZalsaLixUI extends javax.swing.JFrame implements LogListener {
         tabbedPane.addTab("Chart", chartTab);
 
         clearCommandItem.setText("Clear");
-        clearCommandItem.addActionListener(new ClearTextListener(this));
+        clearCommandItem.addActionListener(new ClearCommandListener(this));
         commandPopup.add(clearCommandItem);
         clearResponseItem.setText("Clear");
-        clearResponseItem.addActionListener(new ClearTextListener2(this));
+        clearResponseItem.addActionListener(new ClearResponseListener(this));
         responsePopup.add(clearResponseItem);
 
         terminalTab.setLayout(new AbsoluteLayout());
         terminalTab.add(new JLabel("Command:"), new AbsoluteConstraints(10, 10, -1, 24));
-        commandField.addKeyListener(new KeyReleaseAdapter(this));
-        commandField.addMouseListener(new ReleaseMouseAdapter(this));
+        commandField.addKeyListener(new CommandKeyAdapter(this));
+        commandField.addMouseListener(new CommandMouseAdapter(this));
         terminalTab.add(commandField, new AbsoluteConstraints(90, 10, 400, 24));
         sendButton.setText("Send");
-        sendButton.addActionListener(new ActionForwarder5(this));
+        sendButton.addActionListener(new SendActionListener(this));
         terminalTab.add(sendButton, new AbsoluteConstraints(500, 10, 90, 24));
         terminalTab.add(new JLabel("Query:"), new AbsoluteConstraints(10, 40, -1, 24));
-        queryField.addKeyListener(new KeyReleaseAdapter2(this));
+        queryField.addKeyListener(new QueryKeyAdapter(this));
         terminalTab.add(queryField, new AbsoluteConstraints(90, 40, 400, 24));
         queryButton.setText("Query");
-        queryButton.addActionListener(new ActionForwarder7(this));
+        queryButton.addActionListener(new QueryActionListener(this));
         terminalTab.add(queryButton, new AbsoluteConstraints(500, 40, 90, 24));
         terminalTab.add(new JLabel("Response:"), new AbsoluteConstraints(10, 70, -1, 24));
         responseField.setEditable(false);
-        responseField.addMouseListener(new ReleaseMouseAdapter2(this));
+        responseField.addMouseListener(new ResponseMouseAdapter(this));
         terminalTab.add(responseField, new AbsoluteConstraints(90, 70, 500, 24));
         tabbedPane.addTab("Terminal", terminalTab);
-        tabbedPane.addChangeListener(new ChangeForwarder(this));
+        tabbedPane.addChangeListener(new TabChangeListener(this));
 
         getContentPane().add(tabbedPane, BorderLayout.CENTER);
 
@@ -332,10 +332,10 @@ public class ZalsaLixUI extends javax.swing.JFrame implements LogListener {
         openFileMenuItem.addActionListener(new OpenActionListener(this));
         fileMenu.add(openFileMenuItem);
         loadSettingsMenuItem.setText("Load Settings");
-        loadSettingsMenuItem.addActionListener(new ActionForwarder(this));
+        loadSettingsMenuItem.addActionListener(new LoadSettingsActionListener(this));
         fileMenu.add(loadSettingsMenuItem);
         saveSettingsMenuItem.setText("Save Settings");
-        saveSettingsMenuItem.addActionListener(new ActionForwarder2(this));
+        saveSettingsMenuItem.addActionListener(new SaveSettingsActionListener(this));
         fileMenu.add(saveSettingsMenuItem);
         exitMenuItem.setText("Exit");
         exitMenuItem.addActionListener(new ExitActionListener(this));
@@ -344,13 +344,13 @@ public class ZalsaLixUI extends javax.swing.JFrame implements LogListener {
 
         instrumentMenu.setText("Instrument");
         connectMenuItem.setText("Connect...");
-        connectMenuItem.addActionListener(new ActionForwarder3(this));
+        connectMenuItem.addActionListener(new ConnectActionListener(this));
         instrumentMenu.add(connectMenuItem);
         disconnectMenuItem.setText("Disconnect");
-        disconnectMenuItem.addActionListener(new ActionForwarder4(this));
+        disconnectMenuItem.addActionListener(new DisconnectActionListener(this));
         instrumentMenu.add(disconnectMenuItem);
         resetMenuItem.setText("Reset Instrument");
-        resetMenuItem.addActionListener(new ZalsaLixUIActionC(this));
+        resetMenuItem.addActionListener(new ResetActionListener(this));
         instrumentMenu.add(resetMenuItem);
         menuBar.add(instrumentMenu);
 
@@ -453,7 +453,7 @@ public class ZalsaLixUI extends javax.swing.JFrame implements LogListener {
         setInstrument(new NoInstrument());
     }
 
-    void onActionC(ActionEvent evt) {
+    void resetMenuItemActionPerformed(ActionEvent evt) {
         if (JOptionPane.showConfirmDialog(this, "Reset the instrument?", "Reset Instrument",
                 JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION) {
             try {
@@ -474,13 +474,13 @@ public class ZalsaLixUI extends javax.swing.JFrame implements LogListener {
                 + "\nSerial number: " + recorder.getSerialNumber());
     }
 
-    void comboInterfaceItemStateChanged(ItemEvent evt) {
+    void intervalComboItemStateChanged(ItemEvent evt) {
         if (evt.getStateChange() == ItemEvent.SELECTED) {
-            interval = INTERVALS[comboInterface.getSelectedIndex()] * 1000;
+            interval = INTERVALS[intervalCombo.getSelectedIndex()] * 1000;
         }
     }
 
-    void buttonActionPerformed(ActionEvent evt) {
+    void startButtonActionPerformed(ActionEvent evt) {
         if (recorder.isQuerying()) {
             stopRecorder();
         } else if (setUpChart()) {
@@ -493,7 +493,7 @@ public class ZalsaLixUI extends javax.swing.JFrame implements LogListener {
         refreshControls();
     }
 
-    void onActionA(ActionEvent evt) {
+    void recordButtonActionPerformed(ActionEvent evt) {
         if (logging.get()) {
             stopRecorder();
         } else {
@@ -522,12 +522,12 @@ public class ZalsaLixUI extends javax.swing.JFrame implements LogListener {
         countField.setEnabled(countButton.isSelected());
     }
 
-    void onActionB(ActionEvent evt) {
+    void noteButtonActionPerformed(ActionEvent evt) {
         recorder.writeNote(noteField.getText());
         noteField.setText("");
     }
 
-    void chartPanelStateChanged(ChangeEvent evt) {
+    void tabbedPaneStateChanged(ChangeEvent evt) {
         if (tabbedPane.getSelectedComponent() == chartTab) {
             chartManager.redraw();
         }
@@ -561,13 +561,13 @@ public class ZalsaLixUI extends javax.swing.JFrame implements LogListener {
         }
     }
 
-    void onMouseReleased(MouseEvent evt) {
+    void commandFieldMouseReleased(MouseEvent evt) {
         if (SwingUtilities.isRightMouseButton(evt)) {
             commandPopup.show(evt.getComponent(), evt.getX(), evt.getY());
         }
     }
 
-    void onPopupRequest2(MouseEvent evt) {
+    void responseFieldMouseReleased(MouseEvent evt) {
         if (SwingUtilities.isRightMouseButton(evt)) {
             responsePopup.show(evt.getComponent(), evt.getX(), evt.getY());
         }
@@ -670,7 +670,7 @@ public class ZalsaLixUI extends javax.swing.JFrame implements LogListener {
     javax.swing.JPanel chartToolPanel;
     javax.swing.JMenuItem clearCommandItem;
     javax.swing.JMenuItem clearResponseItem;
-    javax.swing.JComboBox comboInterface;
+    javax.swing.JComboBox intervalCombo;
     javax.swing.JTextField commandField;
     javax.swing.JPopupMenu commandPopup;
     javax.swing.JMenuItem connectMenuItem;

@@ -4,17 +4,17 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
 /**
- * Forwards item state changes of the interface selector to the UI.
+ * Forwards item state changes of the interval selector to the UI.
  */
-class ItemForwarder implements ItemListener {
+class IntervalItemListener implements ItemListener {
     final ZalsaLixUI ui;
 
-    ItemForwarder(ZalsaLixUI self) {
+    IntervalItemListener(ZalsaLixUI self) {
         ui = self;
     }
 
     @Override
     public void itemStateChanged(ItemEvent e) {
-        ui.comboInterfaceItemStateChanged(e);
+        ui.intervalComboItemStateChanged(e);
     }
 }

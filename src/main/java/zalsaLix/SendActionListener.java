@@ -4,17 +4,17 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards query button actions to the handler on the owning UI.
+ * Forwards send button actions to the handler on the owning UI.
  */
-class ActionForwarder7 implements ActionListener {
+class SendActionListener implements ActionListener {
     final ZalsaLixUI ui;
 
-    ActionForwarder7(ZalsaLixUI self) {
+    SendActionListener(ZalsaLixUI self) {
         ui = self;
     }
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        ui.queryButtonActionPerformed(e);
+        ui.sendButtonActionPerformed(e);
     }
 }

@@ -4,17 +4,17 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards action events to the load-settings handler on the owning UI.
+ * Empties the response field; nothing else is reset.
  */
-class ActionForwarder implements ActionListener {
+class ClearResponseListener implements ActionListener {
     final ZalsaLixUI ui;
 
-    ActionForwarder(ZalsaLixUI self) {
+    ClearResponseListener(ZalsaLixUI self) {
         ui = self;
     }
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        ui.loadSettingsMenuItemActionPerformed(e);
+        ui.responseField.setText("");
     }
 }

@@ -6,10 +6,10 @@ import java.awt.event.KeyEvent;
 /**
  * Passes key releases in the query field to the UI handler.
  */
-class KeyReleaseAdapter2 extends KeyAdapter {
+class QueryKeyAdapter extends KeyAdapter {
     final ZalsaLixUI ui;
 
-    KeyReleaseAdapter2(ZalsaLixUI self) {
+    QueryKeyAdapter(ZalsaLixUI self) {
         ui = self;
     }
 

@@ -4,17 +4,17 @@ import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
 /**
- * Forwards chart panel change events to the handler on the owning UI.
+ * Forwards tab changes of the tabbed pane to the handler on the owning UI.
  */
-class ChangeForwarder implements ChangeListener {
+class TabChangeListener implements ChangeListener {
     final ZalsaLixUI ui;
 
-    ChangeForwarder(ZalsaLixUI self) {
+    TabChangeListener(ZalsaLixUI self) {
         ui = self;
     }
 
     @Override
     public void stateChanged(ChangeEvent e) {
-        ui.chartPanelStateChanged(e);
+        ui.tabbedPaneStateChanged(e);
     }
 }

@@ -4,17 +4,17 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Empties the response field; nothing else is reset.
+ * Forwards action events to the connect menu handler on the owning UI.
  */
-class ClearTextListener2 implements ActionListener {
+class ConnectActionListener implements ActionListener {
     final ZalsaLixUI ui;
 
-    ClearTextListener2(ZalsaLixUI self) {
+    ConnectActionListener(ZalsaLixUI self) {
         ui = self;
     }
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        ui.responseField.setText("");
+        ui.connectMenuItemActionPerformed(e);
     }
 }

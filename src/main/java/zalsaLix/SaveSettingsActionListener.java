@@ -6,10 +6,10 @@ import java.awt.event.ActionListener;
 /**
  * Forwards action events to the save-settings handler on the owning UI.
  */
-class ActionForwarder2 implements ActionListener {
+class SaveSettingsActionListener implements ActionListener {
     final ZalsaLixUI ui;
 
-    ActionForwarder2(ZalsaLixUI self) {
+    SaveSettingsActionListener(ZalsaLixUI self) {
         ui = self;
     }
 

@@ -4,18 +4,18 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Routes button action events to the UI's buttonActionPerformed handler.
+ * Routes start button action events to the UI's startButtonActionPerformed handler.
  */
-class ButtonActionListener implements ActionListener{
+class StartActionListener implements ActionListener{
     final ZalsaLixUI ui;
         
-    ButtonActionListener(ZalsaLixUI ui){
+    StartActionListener(ZalsaLixUI ui){
         this.ui = ui;
     }
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        ui.buttonActionPerformed(e);
+        ui.startButtonActionPerformed(e);
     }
     
 }

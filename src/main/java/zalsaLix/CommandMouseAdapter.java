@@ -4,17 +4,17 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * Passes mouse releases to the UI's onMouseReleased handler.
+ * Passes mouse releases to the UI's commandFieldMouseReleased handler.
  */
-class ReleaseMouseAdapter extends MouseAdapter {
+class CommandMouseAdapter extends MouseAdapter {
     final ZalsaLixUI ui;
 
-    ReleaseMouseAdapter(ZalsaLixUI self) {
+    CommandMouseAdapter(ZalsaLixUI self) {
         ui = self;
     }
 
     @Override
     public void mouseReleased(MouseEvent e) {
-        ui.onMouseReleased(e);
+        ui.commandFieldMouseReleased(e);
     }
 }

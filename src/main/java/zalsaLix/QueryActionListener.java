@@ -4,17 +4,17 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards count button actions to the handler on the owning UI.
+ * Forwards query button actions to the handler on the owning UI.
  */
-class ActionForwarder6 implements ActionListener {
+class QueryActionListener implements ActionListener {
     final ZalsaLixUI ui;
 
-    ActionForwarder6(ZalsaLixUI self) {
+    QueryActionListener(ZalsaLixUI self) {
         ui = self;
     }
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        ui.countButtonActionPerformed(e);
+        ui.queryButtonActionPerformed(e);
     }
 }

@@ -6,10 +6,10 @@ import java.awt.event.ActionListener;
 /**
  * Forwards action events to the disconnect menu handler on the owning UI.
  */
-class ActionForwarder4 implements ActionListener {
+class DisconnectActionListener implements ActionListener {
     final ZalsaLixUI ui;
 
-    ActionForwarder4(ZalsaLixUI self) {
+    DisconnectActionListener(ZalsaLixUI self) {
         ui = self;
     }
 

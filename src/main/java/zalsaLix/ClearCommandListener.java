@@ -4,17 +4,17 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards send button actions to the handler on the owning UI.
+ * Empties the command field; nothing else is reset.
  */
-class ActionForwarder5 implements ActionListener {
+class ClearCommandListener implements ActionListener {
     final ZalsaLixUI ui;
 
-    ActionForwarder5(ZalsaLixUI self) {
+    ClearCommandListener(ZalsaLixUI self) {
         ui = self;
     }
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        ui.sendButtonActionPerformed(e);
+        ui.commandField.setText("");
     }
 }

@@ -6,10 +6,10 @@ import java.awt.event.KeyEvent;
 /**
  * Passes key releases in the command field to the UI handler.
  */
-class KeyReleaseAdapter extends KeyAdapter {
+class CommandKeyAdapter extends KeyAdapter {
     final ZalsaLixUI ui;
 
-    KeyReleaseAdapter(ZalsaLixUI self) {
+    CommandKeyAdapter(ZalsaLixUI self) {
         ui = self;
     }
 

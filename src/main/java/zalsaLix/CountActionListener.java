@@ -4,17 +4,17 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Empties the command field; nothing else is reset.
+ * Forwards count button actions to the handler on the owning UI.
  */
-class ClearTextListener implements ActionListener {
+class CountActionListener implements ActionListener {
     final ZalsaLixUI ui;
 
-    ClearTextListener(ZalsaLixUI self) {
+    CountActionListener(ZalsaLixUI self) {
         ui = self;
     }
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        ui.commandField.setText("");
+        ui.countButtonActionPerformed(e);
     }
 }
