@@ -11,7 +11,6 @@ import app.error.InstrumentException;
 import java.awt.Cursor;
 import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
-import java.awt.event.ActionListener;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 import java.io.IOException;
@@ -859,110 +858,4 @@ public class InstrumentConnectionPanel extends javax.swing.JPanel {
     javax.swing.JLabel serialPortLabel;
     javax.swing.JLabel serialTitleLabel;
     // End of variables declaration
-    // <editor-fold defaultstate="collapsed" desc=" Inner Classes ">
-    private static class TestConnectionListener implements ActionListener {
-
-        /**
-         * Each listener holds the panel and forwards the event to the matching handler.
-         */
-        private InstrumentConnectionPanel adaptee;
-
-        TestConnectionListener(InstrumentConnectionPanel adaptee) {
-            this.adaptee = adaptee;
-        }
-
-        @Override
-        public void actionPerformed(ActionEvent evt) {
-            adaptee.onTestConnection(evt);
-        }
-    }
-
-    private static class CancelListener implements ActionListener {
-
-        private InstrumentConnectionPanel adaptee;
-
-        CancelListener(InstrumentConnectionPanel adaptee) {
-            this.adaptee = adaptee;
-        }
-
-        @Override
-        public void actionPerformed(ActionEvent evt) {
-            adaptee.onCancel(evt);
-        }
-    }
-
-    private static class OkListener implements ActionListener {
-
-        private InstrumentConnectionPanel adaptee;
-
-        OkListener(InstrumentConnectionPanel adaptee) {
-            this.adaptee = adaptee;
-        }
-
-        @Override
-        public void actionPerformed(ActionEvent evt) {
-            adaptee.onOk(evt);
-        }
-    }
-
-    /**
-     * The Ethernet, Serial and GPIB radio listeners all forward to the same handler. Only the
-     * selected state matters there.
-     */
-    private static class EthernetRadioListener implements ItemListener {
-
-        private InstrumentConnectionPanel adapter;
-
-        EthernetRadioListener(InstrumentConnectionPanel adapter) {
-            this.adapter = adapter;
-        }
-
-        @Override
-        public void itemStateChanged(ItemEvent evt) {
-            adapter.onInterfaceSelected(evt);
-        }
-    }
-
-    private static class SerialRadioListener implements ItemListener {
-
-        private InstrumentConnectionPanel adapter;
-
-        SerialRadioListener(InstrumentConnectionPanel adapter) {
-            this.adapter = adapter;
-        }
-
-        @Override
-        public void itemStateChanged(ItemEvent evt) {
-            adapter.onInterfaceSelected(evt);
-        }
-    }
-
-    private static class GpibRadioListener implements ItemListener {
-
-        private InstrumentConnectionPanel adapter;
-
-        GpibRadioListener(InstrumentConnectionPanel adapter) {
-            this.adapter = adapter;
-        }
-
-        @Override
-        public void itemStateChanged(ItemEvent evt) {
-            adapter.onInterfaceSelected(evt);
-        }
-    }
-
-    private static class HostInstrumentListener implements ItemListener {
-
-        private InstrumentConnectionPanel adapter;
-
-        HostInstrumentListener(InstrumentConnectionPanel adapter) {
-            this.adapter = adapter;
-        }
-
-        @Override
-        public void itemStateChanged(ItemEvent evt) {
-            adapter.onHostInstrumentChanged(evt);
-        }
-    }
-    // </editor-fold>
 }

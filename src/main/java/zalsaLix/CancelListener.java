@@ -3,12 +3,12 @@ package zalsaLix;
 /**
  * Action listener that forwards every action to the panel's onCancel handler.
  */
-class ControlActionListenerB implements java.awt.event.ActionListener {
+class CancelListener implements java.awt.event.ActionListener {
 
     final InstrumentConnectionPanel panel;
 
-    ControlActionListenerB(InstrumentConnectionPanel instrumentConnectionPanelTemp) {
-        panel = instrumentConnectionPanelTemp;
+    CancelListener(InstrumentConnectionPanel panel) {
+        this.panel = panel;
     }
 
     @Override

@@ -3,12 +3,12 @@ package zalsaLix;
 /**
  * Item listener that forwards every state change to the panel's onInterfaceSelected handler.
  */
-class ControlItemListenerB implements java.awt.event.ItemListener {
+class GpibRadioListener implements java.awt.event.ItemListener {
 
     final InstrumentConnectionPanel panel;
 
-    ControlItemListenerB(InstrumentConnectionPanel instrumentConnectionPanelTemp) {
-        panel = instrumentConnectionPanelTemp;
+    GpibRadioListener(InstrumentConnectionPanel panel) {
+        this.panel = panel;
     }
 
     @Override

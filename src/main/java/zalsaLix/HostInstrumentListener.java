@@ -3,12 +3,12 @@ package zalsaLix;
 /**
  * Item listener that forwards every state change to the panel's onHostInstrumentChanged handler.
  */
-class ControlItemListenerD implements java.awt.event.ItemListener {
+class HostInstrumentListener implements java.awt.event.ItemListener {
 
     final InstrumentConnectionPanel panel;
 
-    ControlItemListenerD(InstrumentConnectionPanel instrumentConnectionPanelTemp) {
-        panel = instrumentConnectionPanelTemp;
+    HostInstrumentListener(InstrumentConnectionPanel panel) {
+        this.panel = panel;
     }
 
     @Override

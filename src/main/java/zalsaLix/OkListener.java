@@ -3,12 +3,12 @@ package zalsaLix;
 /**
  * Action listener that forwards every action to the panel's onOk handler.
  */
-class ControlActionListenerC implements java.awt.event.ActionListener {
+class OkListener implements java.awt.event.ActionListener {
 
     final InstrumentConnectionPanel panel;
 
-    ControlActionListenerC(InstrumentConnectionPanel instrumentConnectionPanelTemp) {
-        panel = instrumentConnectionPanelTemp;
+    OkListener(InstrumentConnectionPanel panel) {
+        this.panel = panel;
     }
 
     @Override

@@ -3,12 +3,12 @@ package zalsaLix;
 /**
  * Action listener that forwards every action to the panel's onTestConnection handler.
  */
-class ControlActionListenerA implements java.awt.event.ActionListener {
+class TestConnectionListener implements java.awt.event.ActionListener {
 
     final InstrumentConnectionPanel panel;
 
-    ControlActionListenerA(InstrumentConnectionPanel instrumentConnectionPanelTemp) {
-        panel = instrumentConnectionPanelTemp;
+    TestConnectionListener(InstrumentConnectionPanel panel) {
+        this.panel = panel;
     }
 
     @Override

@@ -3,12 +3,12 @@ package zalsaLix;
 /**
  * Item listener that forwards every state change to the panel's onInterfaceSelected handler.
  */
-class ControlItemListenerA implements java.awt.event.ItemListener {
+class SerialRadioListener implements java.awt.event.ItemListener {
 
     final InstrumentConnectionPanel panel;
 
-    ControlItemListenerA(InstrumentConnectionPanel instrumentConnectionPanelTemp) {
-        panel = instrumentConnectionPanelTemp;
+    SerialRadioListener(InstrumentConnectionPanel panel) {
+        this.panel = panel;
     }
 
     @Override

@@ -3,12 +3,12 @@ package zalsaLix;
 /**
  * Item listener that forwards every state change to the panel's onInterfaceSelected handler.
  */
-class ControlItemListenerC implements java.awt.event.ItemListener {
+class EthernetRadioListener implements java.awt.event.ItemListener {
 
     final InstrumentConnectionPanel panel;
 
-    ControlItemListenerC(InstrumentConnectionPanel instrumentConnectionPanelTemp) {
-        panel = instrumentConnectionPanelTemp;
+    EthernetRadioListener(InstrumentConnectionPanel panel) {
+        this.panel = panel;
     }
 
     @Override
