@@ -18,8 +18,8 @@ import java.util.prefs.Preferences;
 import org.jfree.data.time.Millisecond;
 
 /**
- * Base for instrument models. Subclasses supply init, the parameter lists and the model class. The
- * constructor fixes how the *IDN? reply is checked and cut.
+ * Base for instrument models. Subclasses supply init, the interface and baud rate lists and the
+ * model class. The constructor fixes how the *IDN? reply is checked and cut.
  */
 public abstract class Instrument {
 
@@ -364,9 +364,9 @@ public abstract class Instrument {
       return idString.substring(modelOffset, modelOffset + modelLength);
    }
 
-   abstract public List getParameterList();
+   abstract public List getSupportedInterfaces();
 
-   abstract public List getDefaultParameters();
+   abstract public List getBaudRates();
 
    /**
     * Get the class that identifies this model, used as the preferences node.

@@ -288,9 +288,9 @@ public class InstrumentConnectionPanel extends javax.swing.JPanel {
 
     private static void fillComboFromInstrument(JComboBox combo, Instrument instrument) {
         combo.removeAllItems();
-        // Assumes the instrument's default parameters are Strings. For baudCombo they must also
+        // Assumes the instrument's baud rates are Strings. For baudCombo they must also
         // parse as ints in readSelections.
-        for (String item : (List<String>) instrument.getDefaultParameters()) {
+        for (String item : (List<String>) instrument.getBaudRates()) {
             combo.addItem(item);
         }
     }
@@ -332,7 +332,7 @@ public class InstrumentConnectionPanel extends javax.swing.JPanel {
         }
         // The interface choice is hidden when the instrument offers at most one interface, since
         // there is nothing to choose.
-        if (instrumentLocked || instrument.getParameterList().size() <= 1) {
+        if (instrumentLocked || instrument.getSupportedInterfaces().size() <= 1) {
             interfacePanel.setVisible(false);
         } else {
             interfacePanel.setVisible(true);
@@ -340,7 +340,7 @@ public class InstrumentConnectionPanel extends javax.swing.JPanel {
     }
 
     private void updateSerialSettings(Instrument instrument) {
-        if (instrumentLocked || !instrument.getParameterList().contains(RemoteInterfaceEnum.SERIAL)) {
+        if (instrumentLocked || !instrument.getSupportedInterfaces().contains(RemoteInterfaceEnum.SERIAL)) {
             serialPanel.setVisible(false);
         } else {
             fillSerialPorts(serialPortCombo, new SerialComm(), serialPort);
@@ -354,7 +354,7 @@ public class InstrumentConnectionPanel extends javax.swing.JPanel {
     }
 
     private void updateGpibSettings(Instrument instrument) {
-        if (instrumentLocked || !instrument.getParameterList().contains(RemoteInterfaceEnum.GPIB)) {
+        if (instrumentLocked || !instrument.getSupportedInterfaces().contains(RemoteInterfaceEnum.GPIB)) {
             gpibPanel.setVisible(false);
         } else {
             // Items are the Strings "1" to "31". An address outside that range leaves the current
@@ -808,7 +808,7 @@ public class InstrumentConnectionPanel extends javax.swing.JPanel {
         // selection is handled.
         if (evt.getStateChange() == ItemEvent.SELECTED) {
             Instrument instrument = ((InstrumentModel) hostInstrumentCombo.getSelectedItem()).createInstance();
-            List<RemoteInterfaceEnum> interfaceList = instrument.getParameterList();
+            List<RemoteInterfaceEnum> interfaceList = instrument.getSupportedInterfaces();
             if (interfaceList.size() > 1) {
                 interfacePanel.setVisible(true);
             } else {

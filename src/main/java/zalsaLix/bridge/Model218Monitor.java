@@ -52,7 +52,7 @@ public class Model218Monitor extends Instrument {
      * Despite the name, returns the supported remote interfaces.
      */
     @Override
-    public List getParameterList() {
+    public List getSupportedInterfaces() {
         return commInterfaces;
     }
 
@@ -60,7 +60,7 @@ public class Model218Monitor extends Instrument {
      * Despite the name, returns the selectable baud rates, 300 to 9600.
      */
     @Override
-    public List getDefaultParameters() {
+    public List getBaudRates() {
         return baudRates;
     }
 

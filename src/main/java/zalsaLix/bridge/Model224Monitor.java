@@ -116,7 +116,7 @@ public class Model224Monitor extends Instrument {
      * Despite the name, returns the supported remote interfaces.
      */
     @Override
-    public List getParameterList() {
+    public List getSupportedInterfaces() {
         return commInterfaces;
     }
 
@@ -124,7 +124,7 @@ public class Model224Monitor extends Instrument {
      * Despite the name, returns the baud rate list, fixed at 57600.
      */
     @Override
-    public List getDefaultParameters() {
+    public List getBaudRates() {
         return baudRates;
     }
 

@@ -23,15 +23,15 @@ public class Model325Controller extends Instrument {
     public static final List baudRates = Arrays.asList(new String[]{
         "9600", "19200", "38400", "57600"
     });
-	private zalsaLix.pid.PidControlPanel modelHelper;
+	private zalsaLix.pid.PidControlPanel controlPanel;
 
     /**
      * The PID panel is registered in measurements at construction, before init runs.
      */
     public Model325Controller() {
         super("325", 15, 6);
-		this.modelHelper = new zalsaLix.pid.PidControlPanel(this);
-		this.measurements.add(modelHelper);
+		this.controlPanel = new zalsaLix.pid.PidControlPanel(this);
+		this.measurements.add(controlPanel);
 		this.multipleQuery = false;
     }
 
@@ -59,12 +59,12 @@ public class Model325Controller extends Instrument {
     }
 
     @Override
-    public List getParameterList() {
+    public List getSupportedInterfaces() {
         return commInterfaces;
     }
 
     @Override
-    public List getDefaultParameters() {
+    public List getBaudRates() {
         return baudRates;
     }
 

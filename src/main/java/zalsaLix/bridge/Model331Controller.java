@@ -36,8 +36,8 @@ public class Model331Controller extends Instrument {
      * Unlike the no-argument constructor, this neither adds heaterControl to measurements nor sets
      * multipleQuery.
      */
-    public Model331Controller(String model, int t, int h) {
-        super(model, t, h);
+    public Model331Controller(String modelName, int modelOffset, int modelLength) {
+        super(modelName, modelOffset, modelLength);
 		this.heaterControl = new zalsaLix.pid.PidControlPanel4(this);
     }
 
@@ -64,12 +64,12 @@ public class Model331Controller extends Instrument {
     }
 
     @Override
-    public List getParameterList() {
+    public List getSupportedInterfaces() {
         return commInterfaces;
     }
 
     @Override
-    public List getDefaultParameters() {
+    public List getBaudRates() {
         return baudRates;
     }
 

@@ -23,12 +23,12 @@ public class Model335Controller extends Instrument {
     public static final List baudRates = Arrays.asList(new String[]{
         "57600"
     });
-	private zalsaLix.pid.PidPanel sensorSetup;
+	private zalsaLix.pid.PidPanel controlPanel;
 
     public Model335Controller() {
         super("335", 14, 7);
-		this.sensorSetup = new zalsaLix.pid.PidPanel(this);
-		this.measurements.add(sensorSetup);
+		this.controlPanel = new zalsaLix.pid.PidPanel(this);
+		this.measurements.add(controlPanel);
 		this.multipleQuery = true;
     }
 
@@ -53,7 +53,7 @@ public class Model335Controller extends Instrument {
         this.parameters.add(ChannelFactory.createHeaterChannel("2"));
 		// Runs only after all channels are added and every query has succeeded; an IOException
 		// above skips it.
-		this.sensorSetup.init();
+		this.controlPanel.init();
     }
 
     @Override
@@ -62,12 +62,12 @@ public class Model335Controller extends Instrument {
     }
 
     @Override
-    public List getParameterList() {
+    public List getSupportedInterfaces() {
         return commInterfaces;
     }
 
     @Override
-    public List getDefaultParameters() {
+    public List getBaudRates() {
         return baudRates;
     }
 

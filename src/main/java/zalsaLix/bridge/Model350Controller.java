@@ -24,12 +24,12 @@ public class Model350Controller extends Instrument {
     public static final List baudRates = Arrays.asList(new String[]{
         "57600"
     });
-	private zalsaLix.pid.PidControlPanel2 auxOutputControl;
+	private zalsaLix.pid.PidControlPanel2 controlPanel;
 
     public Model350Controller() {
         super("350", 14, 7);
-		this.auxOutputControl = new zalsaLix.pid.PidControlPanel2(this);
-		this.measurements.add(auxOutputControl);
+		this.controlPanel = new zalsaLix.pid.PidControlPanel2(this);
+		this.measurements.add(controlPanel);
 		this.multipleQuery = true;
     }
 
@@ -92,7 +92,7 @@ public class Model350Controller extends Instrument {
 		this.parameters.add(ChannelFactory.createAnalogOutChannel("4"));
 		// Runs last, once the channel list is complete; any earlier IOException skips it and
 		// leaves a partial list.
-		this.auxOutputControl.init();
+		this.controlPanel.init();
     }
 
     @Override
@@ -101,12 +101,12 @@ public class Model350Controller extends Instrument {
     }
 
     @Override
-    public List getParameterList() {
+    public List getSupportedInterfaces() {
         return commInterfaces;
     }
 
     @Override
-    public List getDefaultParameters() {
+    public List getBaudRates() {
         return baudRates;
     }
 

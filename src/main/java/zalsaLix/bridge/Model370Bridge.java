@@ -69,14 +69,14 @@ public class Model370Bridge extends Instrument {
 	}
 	
 	@Override
-	public List getParameterList() {
+	public List getSupportedInterfaces() {
 		// This returns the supported interfaces, not channels. Both getters hand out the shared
 		// static lists.
 		return supportedInterfaces;
 	}
 	
 	@Override
-	public List getDefaultParameters() {
+	public List getBaudRates() {
 		return baudRates;
 	}
 

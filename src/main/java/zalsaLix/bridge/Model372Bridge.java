@@ -23,11 +23,11 @@ public class Model372Bridge extends Instrument {
      * Built with this during field setup, before the constructor body adds it to measurements. Its
      * own init waits until the end of init().
      */
-    private PidControlPanel3 heaterPoller = new PidControlPanel3(this);
+    private PidControlPanel3 controlPanel = new PidControlPanel3(this);
     
     public Model372Bridge() {
         super("372", 14, 7);
-        measurements.add(heaterPoller);
+        measurements.add(controlPanel);
         multipleQuery = true;
     }
 
@@ -90,7 +90,7 @@ public class Model372Bridge extends Instrument {
     	
     	// add the pid control panel
     	
-    	heaterPoller.init();
+    	controlPanel.init();
     	
     }
 
@@ -100,12 +100,12 @@ public class Model372Bridge extends Instrument {
 	}
 	
 	@Override
-	public List getParameterList() {
+	public List getSupportedInterfaces() {
 		return supportedInterfaces;
 	}
 	
 	@Override
-	public List getDefaultParameters() {
+	public List getBaudRates() {
 		return baudRates;
 	}
 

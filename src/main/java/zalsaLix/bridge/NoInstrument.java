@@ -56,13 +56,13 @@ public class NoInstrument extends Instrument {
 
 	@SuppressWarnings("unchecked")
 	@Override
-	public List getParameterList() {
+	public List getSupportedInterfaces() {
 		return supportedInterfaces;
 	}
 	
 	@SuppressWarnings("unchecked")
 	@Override
-	public List getDefaultParameters() {
+	public List getBaudRates() {
 		return baudRates;
 	}
 
