@@ -23,11 +23,11 @@ public class Model331Controller extends Instrument {
     public static final List baudRates = Arrays.asList(new String[]{
         "300", "1200", "9600"
     });
-	private zalsaLix.pid.PidControlPanel4 heaterControl;
+	private zalsaLix.pid.Model331ControlPanel heaterControl;
 
     public Model331Controller() {
         super("331", 15, 6);
-		this.heaterControl = new zalsaLix.pid.PidControlPanel4(this);
+		this.heaterControl = new zalsaLix.pid.Model331ControlPanel(this);
 		this.measurements.add(heaterControl);
 		this.multipleQuery = false;
     }
@@ -38,7 +38,7 @@ public class Model331Controller extends Instrument {
      */
     public Model331Controller(String modelName, int modelOffset, int modelLength) {
         super(modelName, modelOffset, modelLength);
-		this.heaterControl = new zalsaLix.pid.PidControlPanel4(this);
+		this.heaterControl = new zalsaLix.pid.Model331ControlPanel(this);
     }
 
     /**

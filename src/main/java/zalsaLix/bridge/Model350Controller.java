@@ -24,11 +24,11 @@ public class Model350Controller extends Instrument {
     public static final List baudRates = Arrays.asList(new String[]{
         "57600"
     });
-	private zalsaLix.pid.PidControlPanel2 controlPanel;
+	private zalsaLix.pid.Model350ControlPanel controlPanel;
 
     public Model350Controller() {
         super("350", 14, 7);
-		this.controlPanel = new zalsaLix.pid.PidControlPanel2(this);
+		this.controlPanel = new zalsaLix.pid.Model350ControlPanel(this);
 		this.measurements.add(controlPanel);
 		this.multipleQuery = true;
     }

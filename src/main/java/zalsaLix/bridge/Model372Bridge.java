@@ -4,7 +4,7 @@ import zalsaLix.Channel;
 import zalsaLix.ChannelFactory;
 import zalsaLix.Instrument;
 import zalsaLix.QueryUnit;
-import zalsaLix.pid.PidControlPanel3;
+import zalsaLix.pid.Model372ControlPanel;
 
 import comm.Comm.RemoteInterfaceEnum;
 
@@ -23,7 +23,7 @@ public class Model372Bridge extends Instrument {
      * Built with this during field setup, before the constructor body adds it to measurements. Its
      * own init waits until the end of init().
      */
-    private PidControlPanel3 controlPanel = new PidControlPanel3(this);
+    private Model372ControlPanel controlPanel = new Model372ControlPanel(this);
     
     public Model372Bridge() {
         super("372", 14, 7);

@@ -4,13 +4,13 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
 /**
- * On focus, selects the whole D gain field through PidControlPanel3.selectAllD.
+ * On focus, selects the whole D gain field through Model372ControlPanel.selectAllD.
  */
 class DFocusListener extends FocusAdapter {
 
-	final PidControlPanel3 owner;
+	final Model372ControlPanel owner;
 
-	DFocusListener(PidControlPanel3 owner) {
+	DFocusListener(Model372ControlPanel owner) {
 		this.owner = owner;
 	}
 

@@ -9,9 +9,9 @@ import java.awt.event.FocusEvent;
 class DGainFocusListener extends FocusAdapter 
 {
 
-    final PidControlPanel4 panel;
+    final Model331ControlPanel panel;
 
-    DGainFocusListener(PidControlPanel4 panel) 
+    DGainFocusListener(Model331ControlPanel panel) 
     {
         this.panel = panel;
     }

@@ -7,9 +7,9 @@ import java.awt.event.FocusEvent;
  * On focus gain, selects all of the derivative field's text so typing replaces it.
  */
 class DerivativeFocusListener extends FocusAdapter {
-    final PidControlPanel2 owner;
+    final Model350ControlPanel owner;
 
-    DerivativeFocusListener(final PidControlPanel2 owner) {
+    DerivativeFocusListener(final Model350ControlPanel owner) {
         this.owner = owner;
     }
 

@@ -5,9 +5,9 @@ import java.awt.event.FocusEvent;
 
 class IFocusListener extends FocusAdapter {
 
-	final PidControlPanel3 owner;
+	final Model372ControlPanel owner;
 
-	IFocusListener(PidControlPanel3 owner) {
+	IFocusListener(Model372ControlPanel owner) {
 		this.owner = owner;
 	}
 

@@ -5,9 +5,9 @@ import java.awt.event.FocusEvent;
 
 class IGainFocusListener extends FocusAdapter 
 {
-    final PidControlPanel4 panel;
+    final Model331ControlPanel panel;
 
-    IGainFocusListener(PidControlPanel4 panel) 
+    IGainFocusListener(Model331ControlPanel panel) 
     {
         this.panel = panel;
     }

@@ -7,9 +7,9 @@ import java.awt.event.FocusEvent;
  * On focus gain, selects all of the integral field's text so typing replaces it.
  */
 class IntegralFocusListener extends FocusAdapter {
-    final PidControlPanel2 owner;
+    final Model350ControlPanel owner;
 
-    IntegralFocusListener(final PidControlPanel2 owner) {
+    IntegralFocusListener(final Model350ControlPanel owner) {
         this.owner = owner;
     }
 

@@ -4,13 +4,13 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
 /**
- * On focus, selects the whole P gain field through PidControlPanel3.selectAllP.
+ * On focus, selects the whole P gain field through Model372ControlPanel.selectAllP.
  */
 class PFocusListener extends FocusAdapter {
 
-	final PidControlPanel3 owner;
+	final Model372ControlPanel owner;
 
-	PFocusListener(PidControlPanel3 owner) {
+	PFocusListener(Model372ControlPanel owner) {
 		this.owner = owner;
 	}
 

@@ -8,9 +8,9 @@ import java.awt.event.FocusEvent;
  */
 class PGainFocusListener extends FocusAdapter 
 {
-    final PidControlPanel4 panel;
+    final Model331ControlPanel panel;
 
-    PGainFocusListener(PidControlPanel4 panel) 
+    PGainFocusListener(Model331ControlPanel panel) 
     {
         this.panel = panel;
     }

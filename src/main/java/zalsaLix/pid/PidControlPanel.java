@@ -71,11 +71,11 @@ public class PidControlPanel extends JPanel {
 		// sendSettings reads this button state, not selectedLoop.
 		loop1Button.setSelected(true);
 		loop1Button.setText("Loop 1");
-		loop1Button.addActionListener(new ActionRelay(this));
+		loop1Button.addActionListener(new Model325Loop1Listener(this));
 
 		loopGroup.add(loop2Button);
 		loop2Button.setText("Loop 2");
-		loop2Button.addActionListener(new SecondWarmupHeaterListener(this));
+		loop2Button.addActionListener(new Model325Loop2Listener(this));
 
 		GroupLayout loopPanelLayout = new GroupLayout(loopPanel);
 		loopPanel.setLayout(loopPanelLayout);
@@ -88,11 +88,11 @@ public class PidControlPanel extends JPanel {
 		// These defaults stay until a loop change or Refresh loads real values from the
 		// instrument.
 		iValueField.setText("20");
-		iValueField.addFocusListener(new SecondIFocusListener(this));
+		iValueField.addFocusListener(new Model325IFocusListener(this));
 		pValueField.setText("50");
-		pValueField.addFocusListener(new SecondPFocusListener(this));
+		pValueField.addFocusListener(new Model325PFocusListener(this));
 		dValueField.setText("0");
-		dValueField.addFocusListener(new SecondDFocusListener(this));
+		dValueField.addFocusListener(new Model325DFocusListener(this));
 
 		GroupLayout pidPanelLayout = new GroupLayout(pidPanel);
 		pidPanel.setLayout(pidPanelLayout);
@@ -132,9 +132,9 @@ public class PidControlPanel extends JPanel {
 		manualOutputLabel.setText("Manual Output:");
 		rangeLabel.setText("Range:");
 		manualOutputField.setText("0");
-		manualOutputField.addFocusListener(new SecondOutputFocusListener(this));
+		manualOutputField.addFocusListener(new Model325OutputFocusListener(this));
 		setpointField.setText("100.00");
-		setpointField.addFocusListener(new SecondSetpointFocusListener(this));
+		setpointField.addFocusListener(new Model325SetpointFocusListener(this));
 		percentLabel.setText("%");
 		unitLabel.setText("K");
 		// The selected index is sent as the RANGE argument, so the order must stay Off, Low, High
@@ -182,11 +182,11 @@ public class PidControlPanel extends JPanel {
 		);
 
 		sendButton.setText("Send");
-		sendButton.addActionListener(new SecondSendListener(this));
+		sendButton.addActionListener(new Model325SendListener(this));
 
 		refreshButton.setText("Refresh");
 		refreshButton.setToolTipText("Refreshes the displayed values from the instrument.");
-		refreshButton.addActionListener(new SecondRefreshListener(this));
+		refreshButton.addActionListener(new Model325RefreshListener(this));
 
 		GroupLayout layout = new GroupLayout(this);
 		this.setLayout(layout);

@@ -57,11 +57,11 @@ public class PidPanel extends javax.swing.JPanel {
         loopGroup.add(loop1Button);
         loop1Button.setSelected(true);
         loop1Button.setText("Loop 1");
-        loop1Button.addActionListener(new Loop1Listener4(this));
+        loop1Button.addActionListener(new Model335Loop1Listener(this));
 
         loopGroup.add(loop2Button);
         loop2Button.setText("Loop 2");
-        loop2Button.addActionListener(new Loop2Listener4(this));
+        loop2Button.addActionListener(new Model335Loop2Listener(this));
 
         javax.swing.GroupLayout loopPanelLayout = new javax.swing.GroupLayout(loopPanel);
         loopPanel.setLayout(loopPanelLayout);
@@ -91,13 +91,13 @@ public class PidPanel extends javax.swing.JPanel {
         // These defaults are only shown until the first loadLoop replaces them with the
         // instrument's values.
         integralField.setText("20");
-        integralField.addFocusListener(new IntegralFocusListener2(this));
+        integralField.addFocusListener(new Model335IntegralFocusListener(this));
 
         proportionalField.setText("50");
-        proportionalField.addFocusListener(new ProportionalFocusListener2(this));
+        proportionalField.addFocusListener(new Model335ProportionalFocusListener(this));
 
         derivativeField.setText("0");
-        derivativeField.addFocusListener(new DerivativeFocusListener2(this));
+        derivativeField.addFocusListener(new Model335DerivativeFocusListener(this));
 
         javax.swing.GroupLayout pidPanelLayout = new javax.swing.GroupLayout(pidPanel);
         pidPanel.setLayout(pidPanelLayout);

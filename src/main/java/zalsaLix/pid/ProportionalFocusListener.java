@@ -7,9 +7,9 @@ import java.awt.event.FocusEvent;
  * On focus gain, selects all of the proportional field's text so typing replaces it.
  */
 class ProportionalFocusListener extends FocusAdapter {
-    final PidControlPanel2 owner;
+    final Model350ControlPanel owner;
 
-    ProportionalFocusListener(final PidControlPanel2 owner) {
+    ProportionalFocusListener(final Model350ControlPanel owner) {
         this.owner = owner;
     }
 

@@ -4,13 +4,13 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards sample heater radio actions to PidControlPanel3.onSampleHeaterSelected.
+ * Forwards sample heater radio actions to Model372ControlPanel.onSampleHeaterSelected.
  */
 class SampleHeaterListener implements ActionListener {
 
-	final PidControlPanel3 owner;
+	final Model372ControlPanel owner;
 
-	SampleHeaterListener(PidControlPanel3 owner) {
+	SampleHeaterListener(Model372ControlPanel owner) {
 		this.owner = owner;
 	}
 

@@ -4,13 +4,13 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards warmup heater radio actions to PidControlPanel3.onWarmupHeaterSelected.
+ * Forwards warmup heater radio actions to Model372ControlPanel.onWarmupHeaterSelected.
  */
 class WarmupHeaterListener implements ActionListener {
 
-	final PidControlPanel3 owner;
+	final Model372ControlPanel owner;
 
-	WarmupHeaterListener(PidControlPanel3 owner) {
+	WarmupHeaterListener(Model372ControlPanel owner) {
 		this.owner = owner;
 	}
 
