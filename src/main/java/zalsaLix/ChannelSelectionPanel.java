@@ -82,11 +82,11 @@ public class ChannelSelectionPanel extends JPanel {
             JCheckBox cb = (JCheckBox) checkBoxes.get(channel);
             cb.setName(channel.getName());
             cb.setSelected(channel.isSelected());
-            JComboBox cb2 = (JComboBox) unitCombos.get(channel);
-            if (cb2 != null) {
+            JComboBox combo = (JComboBox) unitCombos.get(channel);
+            if (combo != null) {
                 // Combo box items are the unit names, so the selected unit's name picks the
                 // matching item.
-                cb2.setSelectedItem(channel.getSelectedUnitName());
+                combo.setSelectedItem(channel.getSelectedUnitName());
             }
         }
 
@@ -100,9 +100,9 @@ public class ChannelSelectionPanel extends JPanel {
             Channel channel = p.next();
             JCheckBox cb = (JCheckBox) checkBoxes.get(channel);
             channel.setSelected(cb.isSelected());
-            JComboBox cb2 = (JComboBox) unitCombos.get(channel);
-            if (cb2 != null) {
-                channel.selectUnit(cb2.getSelectedItem().toString());
+            JComboBox combo = (JComboBox) unitCombos.get(channel);
+            if (combo != null) {
+                channel.selectUnit(combo.getSelectedItem().toString());
             }
         }
     }
@@ -117,8 +117,8 @@ public class ChannelSelectionPanel extends JPanel {
             cb.setEnabled(false);
         }
 
-        Collection<JComboBox> cbs2 = unitCombos.values();
-        for (Iterator<JComboBox> p = cbs2.iterator(); p.hasNext();) {
+        Collection<JComboBox> combos = unitCombos.values();
+        for (Iterator<JComboBox> p = combos.iterator(); p.hasNext();) {
             JComboBox cb = p.next();
             if (cb != null) {
                 cb.setEnabled(false);
@@ -133,8 +133,8 @@ public class ChannelSelectionPanel extends JPanel {
             cb.setEnabled(true);
         }
 
-        Collection<JComboBox> cbs2 = unitCombos.values();
-        for (Iterator<JComboBox> p = cbs2.iterator(); p.hasNext();) {
+        Collection<JComboBox> combos = unitCombos.values();
+        for (Iterator<JComboBox> p = combos.iterator(); p.hasNext();) {
             JComboBox cb = p.next();
             if (cb != null) {
                 cb.setEnabled(true);

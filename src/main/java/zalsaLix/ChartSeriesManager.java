@@ -129,7 +129,7 @@ public class ChartSeriesManager {
         for (String s : (Set<String>) datasets.keySet()) {
             // an existing renderer means this axis is already set up
             if (renderers.get(s) == null) {
-                renderers.put(s, new ToolTipGenerator(this));
+                renderers.put(s, new UnitLegendRenderer(this));
 
                 plotter.setDataset(i, (TimeSeriesCollection) datasets.get(s));
                 NumberAxis y;
@@ -159,7 +159,7 @@ public class ChartSeriesManager {
     /**
      * Pass the plot a new event built from its current dataset.
      */
-    private void addDatasetListener() {
+    private void fireDatasetChanged() {
         XYPlot plotter = chartPanel.getChart().getXYPlot();
         plotter.datasetChanged(new DatasetChangeEvent(this,
                 plotter.getDataset()));
@@ -308,7 +308,7 @@ public class ChartSeriesManager {
         if (now - lastSampleTime >= 1000 * updateIntervalSeconds) {
             lastSampleTime = now;
             
-            addDatasetListener();
+            fireDatasetChanged();
 
             // keep track of how long the update takes.
             lastUpdateDuration = System.currentTimeMillis() - lastSampleTime;

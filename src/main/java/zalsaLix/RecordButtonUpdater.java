@@ -18,9 +18,9 @@ class RecordButtonUpdater implements ChartChangeListener {
     public void chartChanged(ChartChangeEvent chartChangeEvent) {
         // Only GENERAL chart changes touch the button; all others leave it unchanged.
         if (chartChangeEvent.getType().equals(ChartChangeEventType.GENERAL)) {
-            XYPlot dts = ui.chartPanel.getChart().getXYPlot();
+            XYPlot plot = ui.chartPanel.getChart().getXYPlot();
             // Disabled and black while there is no plot or the plot holds no series.
-            if (dts == null || dts.getSeriesCount() < 1) {
+            if (plot == null || plot.getSeriesCount() < 1) {
                 ui.recordButton.setEnabled(false);
                 ui.recordButton.setForeground(Color.black);
             } else {

@@ -12,7 +12,7 @@ final class ZalsaLixLauncher implements Runnable {
     @Override
     public void run() {
         // Each run builds a new UI window and makes it visible.
-        ZalsaLixUI dr = new ZalsaLixUI();
-        dr.setVisible(true);
+        ZalsaLixUI ui = new ZalsaLixUI();
+        ui.setVisible(true);
     }
 }

@@ -8,24 +8,24 @@ import org.jfree.data.xy.XYDataset;
  * Builds legend items showing the series name followed by a one-letter unit taken from the label
  * of the dataset's range axis, for example "Input A (K)".
  */
-class ToolTipGenerator extends StandardXYItemRenderer {
+class UnitLegendRenderer extends StandardXYItemRenderer {
 
     final ChartSeriesManager chart;
 
-    ToolTipGenerator(ChartSeriesManager chartSeriesManagerTemp) {
-        chart = chartSeriesManagerTemp;
+    UnitLegendRenderer(ChartSeriesManager chart) {
+        this.chart = chart;
     }
 
     @Override
     public LegendItem getLegendItem(int datasetIndex, int series) {
-        String tipText;
+        String legendText;
 
         if (getPlot() == null) {
             return null;
         }
 
-        XYDataset tsc = getPlot().getDataset(datasetIndex);
-        if (tsc == null) {
+        XYDataset dataset = getPlot().getDataset(datasetIndex);
+        if (dataset == null) {
             return null;
         }
 
@@ -38,9 +38,9 @@ class ToolTipGenerator extends StandardXYItemRenderer {
             unit = "%";
         }
 
-        tipText = tsc.getSeriesKey(series).toString() + " (" + unit + ")";
+        legendText = dataset.getSeriesKey(series).toString() + " (" + unit + ")";
 
-        return new LegendItem(tipText, lookupSeriesPaint(series));
+        return new LegendItem(legendText, lookupSeriesPaint(series));
 
     }
 }
