@@ -51,12 +51,6 @@ public class GPIBComm implements Comm {
      * Bit 15 of the status word is set when the last call failed; 1 << 15 = 0x8000.
      */
     private final int ERR = 1 << 15;
-    private final int zero = 0;
-    private final int one = 1;
-    private final int two = 2;
-    private final int mask16 = 0xffff;
-    private final int zeroOffset = zero;
-    private final int zeroCount = zero;
     private boolean connected = false;
     private final String charsetName = "ISO-8859-1"; // Latin-1 encoding
     /**
@@ -180,7 +174,7 @@ public class GPIBComm implements Comm {
         // The reply length comes from ibcntl after the call. Bytes past that count in the shared
         // buffer are left from earlier replies.
         int bytesReceived = (int) ibcntlRef.getValue();
-        response = new String(buffer.array(), zeroOffset, bytesReceived, charsetName);
+        response = new String(buffer.array(), 0, bytesReceived, charsetName);
         // Keeps only the text before the first CRLF. A reply ending in a bare LF keeps the LF.
         if (response.contains("\r\n")) {
             response = response.substring(0, response.indexOf("\r\n"));
@@ -206,7 +200,7 @@ public class GPIBComm implements Comm {
         checkError("FindLstn call failed.\n", true);
         int findLstnCount = (int) ibcntlRef.getValue();
         Logger.getLogger(GPIBComm.class.getName()).log(Level.FINE, "Found {0} Listeners.\n", Integer.toString(findLstnCount));
-        if (findLstnCount != one) {
+        if (findLstnCount != 1) {
             String mess = "No Instrument is listening at GPIB address " + Integer.toString(address) + ".\n";
             mess += getStatusString();
             close();
