@@ -34,11 +34,11 @@ public class PidControlPanel extends JPanel {
 	 * and Refresh reloads this loop.
 	 */
 	private int selectedLoop = 1;
-	public PidControlPanel(Instrument i) {
+	public PidControlPanel(Instrument instrument) {
 		// The components are built before the instrument is stored. Nothing here uses the
 		// instrument until a listener fires.
 		initComponents();
-		this.instrument = i;
+		this.instrument = instrument;
 	}
 	private void initComponents() {
 

@@ -16,8 +16,8 @@ class RefreshButtonHandler implements ActionListener {
 	}
 
 	@Override
-	public void actionPerformed(ActionEvent ActionEvent) {
+	public void actionPerformed(ActionEvent event) {
         // The event passes to onRefresh unchanged, once per press.
-        this.panel.onRefresh(ActionEvent);
+        this.panel.onRefresh(event);
     }
 }

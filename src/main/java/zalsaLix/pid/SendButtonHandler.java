@@ -16,8 +16,8 @@ class SendButtonHandler implements ActionListener {
 	}
 
 	@Override
-	public void actionPerformed(ActionEvent ActionEvent) {
+	public void actionPerformed(ActionEvent event) {
         // The event passes to onSend unchanged, once per press.
-        this.panel.onSend(ActionEvent);
+        this.panel.onSend(event);
     }
 }
