@@ -129,7 +129,6 @@ public class SerialComm implements Comm {
     }
 
     public TimeStampedMessage receive() {
-        byte[] readBytes = null;
         // Only the bytes of this reply are decoded, then cut at the first line end, CRLF or LF.
         String response = new String(buffer, 0, readUntilNewline());
         response = response.split("\r?\n", 2)[0];
