@@ -4,7 +4,7 @@ import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
 /**
- * Routes a window close request to the same handler as the Quit menu item.
+ * Routes a window close request to the same handler as the Exit menu item.
  */
 class WindowCloseListener extends WindowAdapter {
     final ZalsaLixUI ui;
@@ -15,6 +15,6 @@ class WindowCloseListener extends WindowAdapter {
 
     @Override
     public void windowClosing(WindowEvent e) {
-        ui.quitMenuItemActionPerformed(e);
+        ui.quit(e);
     }
 }

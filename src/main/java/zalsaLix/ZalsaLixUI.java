@@ -430,10 +430,10 @@ public class ZalsaLixUI extends javax.swing.JFrame implements LogListener {
     }
 
     void exitMenuItemActionPerformed(ActionEvent evt) {
-        quitMenuItemActionPerformed(evt);
+        quit(evt);
     }
 
-    void quitMenuItemActionPerformed(AWTEvent evt) {
+    void quit(AWTEvent evt) {
         closeInstrument();
         System.exit(0);
     }
